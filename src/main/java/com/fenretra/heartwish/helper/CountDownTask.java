@@ -1,0 +1,58 @@
+package com.fenretra.heartwish.helper;
+
+import com.fenretra.heartwish.base.AppExecutors;
+import com.fenretra.heartwish.utils.Logger;
+
+/**
+ * Runs a countdown from 60 to 0 on a background thread, one step per second. Each step is posted
+ * to the main thread so the listener can update views.
+ */
+public class CountDownTask {
+
+    private static final String TAG = "CountDownTask";
+
+    private StateListener mStateListener;
+
+    int sec = 60;
+
+    public void startCountdown() {
+        AppExecutors.getInstance().networkIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                while (sec > 0) {
+                    sec--;
+                    AppExecutors.getInstance().mainThread().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mStateListener != null) {
+                                mStateListener.onState(sec);
+                            }
+                        }
+                    });
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                Logger.d(TAG, "stop");
+                // Resetting here lets the next startCountdown run a full 60 seconds, even after
+                // stopCountDown ended this run early.
+                sec = 60;
+            }
+        });
+    }
+
+    public void stopCountDown() {
+        // Zero ends the loop at its next check, within about one second.
+        sec = 0;
+    }
+
+    public void setStateListener(StateListener stateListener) {
+        this.mStateListener = stateListener;
+    }
+
+    public interface StateListener {
+        void onState(int sec);
+    }
+}

@@ -1,0 +1,55 @@
+package com.fenretra.heartwish.ui.contacts.interactor;
+
+import com.google.gson.Gson;
+import com.fenretra.heartwish.LoginUserManager;
+import com.fenretra.heartwish.ui.contacts.callback.CallBack;
+import com.fenretra.heartwish.utils.JsonUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists incoming friend requests from likesApply, one page at a time.
+ */
+public class LikesApplyInteractor {
+
+    /**
+     * start and limit are strings and are serialized as strings. For example, start "20" and limit
+     * "10" send "start":"20","limit":"10".
+     */
+    public static void getApplyData(String tag, String start, String limit, CallBack callBack) {
+
+
+        Map<String, Object> map = new HashMap<String, Object>();
+        PostRequest post = OkGo.post("https://app.example/api/likesApply")
+                .tag(tag);
+        map.put("token", LoginUserManager.getToken());
+        map.put("start", start);
+        map.put("limit", limit);
+        Gson gson = new Gson();
+        String json = gson.toJson(map);
+        post.upJson(json)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onCacheSuccess(Response<String> response) {
+                        callBack.onSuccess(response.body());
+                        callBack.onFailure("");
+                        super.onCacheSuccess(response);
+                    }
+
+                    // Only bodies accepted by JsonUtil.is200 are forwarded. Others end without any
+                    // callback, so a loading state must not wait on one.
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        if (JsonUtil.is200(response.body())) {
+                            callBack.onSuccess(response.body());
+                        }
+                    }
+
+                });
+    }
+}

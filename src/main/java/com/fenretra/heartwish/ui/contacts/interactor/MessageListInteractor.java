@@ -1,0 +1,51 @@
+package com.fenretra.heartwish.ui.contacts.interactor;
+
+import com.google.gson.Gson;
+import com.fenretra.heartwish.LoginUserManager;
+import com.fenretra.heartwish.ui.contacts.callback.CallBack;
+import com.fenretra.heartwish.utils.JsonUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pages through conversations using conversList.
+ */
+public class MessageListInteractor {
+    /**
+     * Uses the same paging shape as AddressBookInteractor: start and limit as strings, such as "0"
+     * and "20".
+     */
+    public static void getData(String tag, String start, String limit, CallBack callBack) {
+        Map<String, Object> map = new HashMap<String, Object>();
+        PostRequest post = OkGo.post("https://app.example/api/conversList").tag(tag);
+        map.put("token", LoginUserManager.getToken());
+        map.put("start", start);
+        map.put("limit", limit);
+        Gson gson = new Gson();
+        String json = gson.toJson(map);
+        post.upJson(json)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onCacheSuccess(Response<String> response) {
+                        callBack.onSuccess(response.body());
+                        callBack.onFailure("");
+                        super.onCacheSuccess(response);
+                    }
+
+                    // Results are gated by JsonUtil.is200. A body that fails it triggers no
+                    // callback at all.
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        if (JsonUtil.is200(response.body())) {
+                            callBack.onSuccess(response.body());
+                        }
+                    }
+
+                });
+    }
+}

@@ -1,0 +1,50 @@
+package com.fenretra.heartwish.ui.contacts.interactor;
+
+import com.google.gson.Gson;
+import com.fenretra.heartwish.LoginUserManager;
+import com.fenretra.heartwish.ui.contacts.callback.CallBack;
+import com.fenretra.heartwish.utils.JsonUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads one user's details from userDec.
+ */
+public class UserInteractor {
+    /**
+     * user_id picks the user. The token is read from LoginUserManager when the call starts.
+     */
+    public static void getData(String tag,String user_id, CallBack callBack) {
+        Map<String, Object> map = new HashMap<String, Object>();
+        PostRequest post = OkGo.post("https://app.example/api/userDec")
+                .tag(tag);
+        map.put("token", LoginUserManager.getToken());
+        map.put("user_id", user_id);
+        Gson gson = new Gson();
+        String json = gson.toJson(map);
+        post.upJson(json)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onCacheSuccess(Response<String> response) {
+                        callBack.onSuccess(response.body());
+                        callBack.onFailure("");
+                        super.onCacheSuccess(response);
+                    }
+
+                    // The body is forwarded only when JsonUtil.is200 accepts it. A failing body
+                    // produces no callback.
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        if (JsonUtil.is200(response.body())) {
+                            callBack.onSuccess(response.body());
+                        }
+                    }
+
+                });
+    }
+}
