@@ -23,8 +23,8 @@ import com.fenretra.im_lib.entity.ChatMsgEntity;
 import com.fenretra.im_lib.entity.LoginChatRoom;
 import com.fenretra.im_lib.entity.SendChatMsg;
 import com.fenretra.im_lib.utils.ChatMsgUtil;
-import com.fenretra.im_lib.utils.JsonUtil;
-import com.fenretra.im_lib.utils.LogUtil;
+import com.fenretra.heartwish.utils.JsonUtil;
+import com.fenretra.heartwish.utils.LogUtil;
 import com.fenretra.im_lib.utils.NetworkUtil;
 import com.fenretra.im_lib.utils.ThreadUtil;
 

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.fenretra.heartwish.base.AppExecutors;
 import com.fenretra.im_lib.box.ConversationDao;
 import com.fenretra.im_lib.box.MsgCacheEntity;
 import com.fenretra.im_lib.box.MsgDao;
@@ -25,7 +26,7 @@ import com.fenretra.im_lib.entity.Logout;
 import com.fenretra.im_lib.entity.SendChatMsg;
 import com.fenretra.im_lib.push.PushListener;
 import com.fenretra.im_lib.utils.ChatMsgUtil;
-import com.fenretra.im_lib.utils.PreferenceUtil;
+import com.fenretra.heartwish.utils.PreferenceUtil;
 
 import io.objectbox.BoxStore;
 

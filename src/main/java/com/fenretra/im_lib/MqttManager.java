@@ -4,9 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.fenretra.heartwish.http.ServerSetting;
 import com.fenretra.im_lib.entity.MqttBean;
 import com.fenretra.im_lib.utils.GetUidUtil;
-import com.fenretra.im_lib.utils.LogUtil;
+import com.fenretra.heartwish.utils.LogUtil;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
@@ -65,7 +66,7 @@ public class MqttManager {
         try {
             clientId = HheClient.getUID();
             LogUtil.e("clientId" + clientId);
-            client = new MqttClient(host, clientId, new MemoryPersistence());
+            client = new MqttClient(ServerSetting.socketAddress(host), clientId, new MemoryPersistence());
 
             connectOptions = new MqttConnectOptions();
             connectOptions.setUserName(userName);

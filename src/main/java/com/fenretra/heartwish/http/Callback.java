@@ -46,7 +46,7 @@ public abstract class Callback<T> {
     }
 
 
-    protected void onConnect(Request request) {
+    protected void onConnect(Request<T, ? extends Request> request) {
 
     }
 

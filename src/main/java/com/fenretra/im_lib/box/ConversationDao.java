@@ -3,7 +3,7 @@ package com.fenretra.im_lib.box;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.fenretra.im_lib.AppExecutors;
+import com.fenretra.heartwish.base.AppExecutors;
 import com.fenretra.im_lib.HheClient;
 
 import io.objectbox.Box;

@@ -1,6 +1,6 @@
 package com.fenretra.im_lib.box;
 
-import com.fenretra.im_lib.AppExecutors;
+import com.fenretra.heartwish.base.AppExecutors;
 import com.fenretra.im_lib.HheClient;
 import com.fenretra.im_lib.chat.CacheMsgListener;
 

@@ -5,9 +5,9 @@ import android.support.annotation.Nullable;
 import com.google.gson.Gson;
 import com.fenretra.im_lib.constant.UrlConst;
 import com.fenretra.im_lib.entity.FileUpBean;
-import com.fenretra.im_lib.http.Callback;
-import com.fenretra.im_lib.http.HttpUtil;
-import com.fenretra.im_lib.utils.JsonUtil;
+import com.fenretra.heartwish.http.Callback;
+import com.fenretra.heartwish.http.HttpUtil;
+import com.fenretra.heartwish.utils.JsonUtil;
 
 import java.io.File;
 import java.util.HashMap;

@@ -1,0 +1,75 @@
+package com.fenretra.heartwish;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenretra.heartwish.http.ServerSetting;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import standin.Backend;
+
+/**
+ * Shared by the tests: the backend stand-in (one per test JVM, on the port of the
+ * heartwish.server setting), waiting for asynchronous work while running the main looper, and
+ * re-arming ButterKnife's click debouncing between clicks.
+ */
+public final class TestSupport {
+
+    private static Backend backend;
+
+    private TestSupport() {
+    }
+
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            backend = new Backend();
+            try {
+                backend.start(ServerSetting.get().port());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
+    }
+
+    /**
+     * Runs the main looper until condition holds, for up to ten seconds.
+     */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Lets the next ButterKnife click through (its debouncing flag outlives a test).
+     */
+    public static void resetClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
