@@ -23,6 +23,13 @@ public class ObjectStore {
         return key;
     }
 
+    /**
+     * Stores data under the key the uploader chose.
+     */
+    public void put(String key, byte[] data) {
+        objects.put(key, data);
+    }
+
     public byte[] get(String key) {
         return objects.get(key);
     }

@@ -25,7 +25,7 @@ import com.fenretra.im_lib.entity.SendChatMsg;
 import com.fenretra.im_lib.utils.ChatMsgUtil;
 import com.fenretra.heartwish.utils.JsonUtil;
 import com.fenretra.heartwish.utils.LogUtil;
-import com.fenretra.im_lib.utils.NetworkUtil;
+import com.fenretra.heartwish.utils.NetWorkUtils;
 import com.fenretra.im_lib.utils.ThreadUtil;
 
 import java.lang.ref.WeakReference;
@@ -283,7 +283,7 @@ public class ChatService extends Service implements NetStatusMonitor {
                         if (msgSending) {
                             msgSending = false;
                         }
-                    } else if (NetworkUtil.isNetworkConnected(ChatService.this)) {
+                    } else if (NetWorkUtils.isNetworkConnected(ChatService.this)) {
                         // 网络已连接，但长连接已关闭
                         Log.e(TAG, "RECONNECT: ");
                         handler.sendEmptyMessage(RECONNECT);
@@ -315,7 +315,7 @@ public class ChatService extends Service implements NetStatusMonitor {
                     service.handler.postDelayed(service.keepRunnable, service.interval);
                     break;
                 case RECONNECT: // 重连服务端
-                    if(NetworkUtil.isNetworkConnected(service)) {
+                    if(NetWorkUtils.isNetworkConnected(service)) {
                         service.initChatWebSocket();
                     }
                     break;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fenretra.im_lib.utils.NetworkUtil;
+import com.fenretra.heartwish.utils.NetWorkUtils;
 
 /**
  * Connectivity changes → HheClient's NetWorkStateListener, with whether a network is up.
@@ -15,7 +15,7 @@ public class NetworkReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         NetWorkStateListener listener = HheClient.getInstance().getNetWorkStateListener();
         if (listener != null) {
-            listener.change(NetworkUtil.isNetworkConnected(context));
+            listener.change(NetWorkUtils.isNetworkConnected(context));
         }
     }
 }

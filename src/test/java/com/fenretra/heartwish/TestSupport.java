@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import standin.AccountApi;
 import standin.Backend;
 
 /**
@@ -34,6 +35,17 @@ public final class TestSupport {
             }
         }
         return backend;
+    }
+
+    /**
+     * Makes an account on the backend stand-in and keeps its login on the device, as a login
+     * does (LoginUserManager.saveUser of the login reply's data).
+     */
+    public static AccountApi.User signIn(String mobile, String nickname) {
+        AccountApi.User user = backend().accounts.create(mobile, "123456", nickname, "1");
+        backend().accounts.issueToken(user);
+        LoginUserManager.saveUser(Backend.GSON.toJson(user.toLoginData()));
+        return user;
     }
 
     /**

@@ -1,4 +1,4 @@
-package com.fenretra.im_lib.utils;
+package com.fenretra.heartwish.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 /**
  * Whether the device has a connected network.
  */
-public class NetworkUtil {
+public class NetWorkUtils {
 
     public static boolean isNetworkConnected(Context context) {
         if (context == null) {
