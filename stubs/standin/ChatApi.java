@@ -1,13 +1,94 @@
 package standin;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
- * Backend stand-in, chat: conversations, history, media uploads, and the chat socket server. Registers its paths on the backend.
+ * Backend stand-in, chat: the chats (single, group, shop) with their members, history and unread
+ * counts, which the contacts and mall areas create and read, and which the chat socket server
+ * fills. Registers its paths on the backend.
  */
 public class ChatApi {
 
+    /**
+     * One chat room.
+     */
+    public static class Chat {
+        public final int chatNo;
+        /** "1" single, "2" group, "3" shop. */
+        public final String type;
+        public String title;
+        public String notice = "";
+        public String cover = "";
+        public int ownerId;
+        public final List<Integer> members = new CopyOnWriteArrayList<>();
+        /** The data objects of the sendToChat frames sent out, oldest first. */
+        public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
+        /** Unread messages per member. */
+        public final Map<Integer, Integer> unread = new ConcurrentHashMap<>();
+
+        Chat(int chatNo, String type) {
+            this.chatNo = chatNo;
+            this.type = type;
+        }
+    }
+
     private final Backend backend;
+    private final AtomicInteger nextChatNo = new AtomicInteger(1001);
+    private final Map<Integer, Chat> chats = new ConcurrentHashMap<>();
 
     ChatApi(Backend backend) {
         this.backend = backend;
+    }
+
+    public Chat create(String type, String title, int ownerId, Collection<Integer> members) {
+        Chat chat = new Chat(nextChatNo.getAndIncrement(), type);
+        chat.title = title;
+        chat.ownerId = ownerId;
+        for (Integer member : members) {
+            if (!chat.members.contains(member)) {
+                chat.members.add(member);
+            }
+        }
+        chats.put(chat.chatNo, chat);
+        return chat;
+    }
+
+    /**
+     * The chat with that number, or null.
+     */
+    public Chat get(String chatNo) {
+        try {
+            return chats.get(Integer.parseInt(chatNo.trim()));
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The single chat between two users, or null.
+     */
+    public Chat single(int a, int b) {
+        for (Chat chat : chats.values()) {
+            if ("1".equals(chat.type) && chat.members.contains(a) && chat.members.contains(b)) {
+                return chat;
+            }
+        }
+        return null;
+    }
+
+    public List<Chat> chatsOf(int userId) {
+        List<Chat> list = new ArrayList<>();
+        for (Chat chat : chats.values()) {
+            if (chat.members.contains(userId)) {
+                list.add(chat);
+            }
+        }
+        return list;
     }
 }
