@@ -28,6 +28,13 @@ public class LoginUserManager {
         PreferenceUtil.setPrefString(App.getInstance(), KEY_USER, userJson);
     }
 
+    /**
+     * Forgets the stored user (logging out).
+     */
+    public static void logout() {
+        saveUser("");
+    }
+
     public static User getUser() {
         User user = new Gson().fromJson(getUserJson(), User.class);
         return user == null ? new User() : user;

@@ -8,6 +8,7 @@ public class WishListEntity {
      * One wish; type "1" shows the picture card.
      */
     public static class DataBean {
+        private String id;
         private String nickname;
         private String avatar;
         private String level;
@@ -18,6 +19,10 @@ public class WishListEntity {
         private String comment;
         private String watch;
         private String zan;
+
+        public String getId() {
+            return id;
+        }
 
         public String getNickname() {
             return nickname;
