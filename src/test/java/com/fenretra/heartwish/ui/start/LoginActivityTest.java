@@ -40,12 +40,13 @@ public class LoginActivityTest {
 
     @Test
     public void loginWithAnEmptyNumberAsksForOneAndSendsNothing() {
+        int before = TestSupport.backend().calls.size();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.etNumber.setText("");
         activity.btnLogin.performClick();
         TestSupport.waitFor("idle", () -> true);
 
         assertEquals(activity.getString(R.string.plz_input_number), ShadowToast.getTextOfLatestToast());
-        assertFalse(TestSupport.backend().calls.contains("/api/login"));
+        assertFalse(TestSupport.backend().calls.subList(before, TestSupport.backend().calls.size()).contains("/api/login"));
     }
 }
