@@ -27,7 +27,7 @@ public class DateUtils {
     /**
      * Parses text in pattern; null when it doesn't match.
      */
-    public static Date getDate(String text, String pattern) {
+    public static Date getDate(String text, String pattern) throws ParseException {
         try {
             return new SimpleDateFormat(pattern, Locale.getDefault()).parse(text);
         } catch (ParseException | NullPointerException e) {

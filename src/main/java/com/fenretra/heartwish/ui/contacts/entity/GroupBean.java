@@ -22,6 +22,11 @@ public class GroupBean {
     public static class DataBean {
         private String title;
         private String cover;
+        private String chatNo;
+
+        public String getChatNo() {
+            return chatNo;
+        }
 
         public String getTitle() {
             return title;

@@ -29,9 +29,7 @@ public class SearchPresenter {
     public void getSearch(String uid,String search,String page) {
         if (searchView == null) return;
 
-        // Arguments go in as uid, page, search, "10": page and search swap places relative to this
-        // method's own parameters.
-        SearchInteractor.getSearch(uid,page,search,"10", new SearchInteractor.CallBack() {
+        SearchInteractor.getSearch(uid,search,page,"10", new SearchInteractor.CallBack() {
             @Override
             public void onFailure(@Nullable String msg) {
                 if (searchView != null) {

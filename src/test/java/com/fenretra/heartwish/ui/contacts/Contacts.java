@@ -1,0 +1,92 @@
+package com.fenretra.heartwish.ui.contacts;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenretra.heartwish.LoginUserManager;
+import com.fenretra.heartwish.TestSupport;
+import com.fenretra.heartwish.entity.CommonMsg;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.AccountApi;
+import standin.Backend;
+
+/**
+ * Helpers of the contacts tests: users on the stand-in, the device's login, a plain host for the
+ * social tab's pages, row clicks, and the CommonMsg events the screens post.
+ */
+public final class Contacts {
+
+    private static final AtomicInteger next = new AtomicInteger();
+
+    private Contacts() {
+    }
+
+    public static AccountApi.User user(String nickname) {
+        return TestSupport.backend().accounts.create(String.format("1370007%04d", next.incrementAndGet()), "123456", nickname, "1");
+    }
+
+    /**
+     * Makes the account the one logged in on the device.
+     */
+    public static AccountApi.User actAs(AccountApi.User user) {
+        TestSupport.backend().accounts.issueToken(user);
+        LoginUserManager.saveUser(Backend.GSON.toJson(user.toLoginData()));
+        return user;
+    }
+
+    public static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /**
+     * Clicks the row at position, or its child view childId (0: the row).
+     */
+    public static void click(RecyclerView list, int position, int childId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        TestSupport.resetClicks();
+    }
+
+    public static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + ", started " + intent);
+        }
+        return intent;
+    }
+
+    /**
+     * Collects the CommonMsg events posted while registered.
+     */
+    public static class Events {
+        public final List<CommonMsg> got = new ArrayList<>();
+
+        public Events() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void on(CommonMsg msg) {
+            got.add(msg);
+        }
+    }
+}
