@@ -18,7 +18,6 @@ import com.fenretra.heartwish.ui.contacts.entity.UserInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -78,8 +77,8 @@ public class AddressBookFragmentTest {
 
     @Test
     public void aNewLabelAndADeletionReachTheirRows() {
-        SetLabelActivity label = Robolectric.buildActivity(SetLabelActivity.class, new Intent()
-                .putExtra("userid", String.valueOf(bob.id)).putExtra(PreConst.label, "Zed").putExtra("f_position", 2)).setup().get();
+        SetLabelActivity label = Contacts.open(SetLabelActivity.class,
+                from -> SetLabelActivity.startActivity(from, String.valueOf(bob.id), "Zed", 2));
         label.etNote.setText("Bobby");
         label.tvMore.performClick();
         TestSupport.waitFor("label saved", label::isFinishing);
@@ -87,8 +86,7 @@ public class AddressBookFragmentTest {
         assertEquals("[A:Anna, B:Bobby, C:carl, #:张伟]", shown().toString());
 
         UserInfo.DataBean anna = ((ContactsXinAdapter) page.recyclerView.getAdapter()).getData().get(0);
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, new Intent()
-                .putExtra(PreConst.data, anna).putExtra("f_position", 0)).setup().get();
+        UserInfoActivity profile = Contacts.open(UserInfoActivity.class, from -> UserInfoActivity.startActivity(from, anna, 0));
         profile.findViewById(R.id.tv_delete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor("deleted", profile::isFinishing);

@@ -3,6 +3,7 @@ package com.fenretra.heartwish.ui.contacts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import standin.AccountApi;
 import standin.Backend;
@@ -64,6 +66,15 @@ public final class Contacts {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         TestSupport.resetClicks();
+    }
+
+    /**
+     * Opens screen from the Intent its caller's start method builds.
+     */
+    public static <T extends Activity> T open(Class<T> screen, Consumer<Context> start) {
+        Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        start.accept(from);
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
     }
 
     public static Intent started(Activity activity, Class<?> screen) {
