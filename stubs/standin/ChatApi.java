@@ -1,9 +1,12 @@
 package standin;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -11,7 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Backend stand-in, chat: the chats (single, group, shop) with their members, history and unread
  * counts, which the contacts and mall areas create and read, and which the chat socket server
- * fills. Registers its paths on the backend.
+ * (ChatSocket, started on demand) fills; who has blocked whom; chat media uploads (uploadChat).
+ * Registers its paths on the backend.
  */
 public class ChatApi {
 
@@ -41,9 +45,48 @@ public class ChatApi {
     private final Backend backend;
     private final AtomicInteger nextChatNo = new AtomicInteger(1001);
     private final Map<Integer, Chat> chats = new ConcurrentHashMap<>();
+    /** The users each user has blocked. */
+    private final Map<Integer, Set<Integer>> blacklist = new ConcurrentHashMap<>();
+    private ChatSocket socket;
 
     ChatApi(Backend backend) {
         this.backend = backend;
+        backend.route("/api/uploadChat", this::uploadChat);
+    }
+
+    /**
+     * The chat socket server on the setting's host, port 8091 (started once).
+     */
+    public synchronized ChatSocket startSocket() throws InterruptedException {
+        if (socket == null) {
+            socket = new ChatSocket(backend, URI.create(System.getProperty("heartwish.server", "http://127.0.0.1")).getHost(), 8091);
+            socket.startAndWait();
+        }
+        return socket;
+    }
+
+    public void block(int userId, int blockedId) {
+        blacklist.computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet()).add(blockedId);
+    }
+
+    public boolean blocks(int userId, int otherId) {
+        Set<Integer> blocked = blacklist.get(userId);
+        return blocked != null && blocked.contains(otherId);
+    }
+
+    /**
+     * file + type (1 image, 2 video, 3 voice) → the object store; answers {uri, cover}.
+     */
+    private String uploadChat(Call call) {
+        String type = call.param("type");
+        if (!call.files.containsKey("file") || !type.matches("[123]")) {
+            return Backend.fail("a file and a type 1, 2 or 3 are needed");
+        }
+        String uri = backend.objects.put("chat" + type, call.fileNames.get("file"), call.files.get("file"));
+        Map<String, String> data = new HashMap<>();
+        data.put("uri", uri);
+        data.put("cover", "3".equals(type) ? "" : uri);
+        return Backend.ok(data);
     }
 
     public Chat create(String type, String title, int ownerId, Collection<Integer> members) {

@@ -15,9 +15,11 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.fenretra.im_lib.box.MsgCacheEntity;
+import com.fenretra.im_lib.box.MsgDao;
 import com.fenretra.im_lib.chat.ChatDestroyListener;
 import com.fenretra.im_lib.chat.MessageListener;
 import com.fenretra.im_lib.constant.Constant;
+import com.fenretra.im_lib.constant.MsgStatus;
 import com.fenretra.im_lib.constant.UrlConst;
 import com.fenretra.im_lib.entity.ChatMsgEntity;
 import com.fenretra.im_lib.entity.LoginChatRoom;
@@ -355,18 +357,19 @@ public class ChatService extends Service implements NetStatusMonitor {
                     MsgCacheEntity msgCacheEntity = ChatMsgUtil.getCacheMsg(new Gson().fromJson(msgStr,SendChatMsg.class).getData());
 
                     if(msgCacheEntity.getSenderId() == Integer.valueOf(HheClient.getUID())){
-                        //发送者是自己，不处理
+                        //发送者是自己：缓存的消息标记为已发送
+                        MsgDao.updateMsgStatus(msgCacheEntity, MsgStatus.SUCCESS);
                     }else{
                         msgCacheEntity.setClient_msg_id(0L);
+                        MsgDao.insertMsg(msgCacheEntity);
                     }
-                } else {
-                    chatMsgEntity = ChatMsgUtil.getChatMsg(msgStr);
-                    if (HheClient.getInstance().getMessageListener() != null && chatMsgEntity != null) {
-                        room_no = chatMsgEntity.getChat_no();
-                        //获取到聊天室号
+                }
+                chatMsgEntity = ChatMsgUtil.getChatMsg(msgStr);
+                if (HheClient.getInstance().getMessageListener() != null && chatMsgEntity != null) {
+                    room_no = chatMsgEntity.getChat_no();
+                    //获取到聊天室号
 
-                        HheClient.getInstance().getMessageListener().onMessageReceived(chatMsgEntity);
-                    }
+                    HheClient.getInstance().getMessageListener().onMessageReceived(chatMsgEntity);
                 }
                 break;
             case "keepAlive":

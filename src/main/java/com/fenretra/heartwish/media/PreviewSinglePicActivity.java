@@ -2,6 +2,7 @@ package com.fenretra.heartwish.media;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -9,6 +10,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.base.BaseActivity;
 import com.luck.picture.lib.photoview.PhotoView;
+
+import java.io.File;
 
 public class PreviewSinglePicActivity extends BaseActivity implements View.OnClickListener {
 
@@ -21,6 +24,16 @@ public class PreviewSinglePicActivity extends BaseActivity implements View.OnCli
         // TAG doubles as the extra key; initView reads the uri back under the same key.
         intent.putExtra(TAG, uri);
         context.startActivity(intent);
+    }
+
+    /**
+     * A chat picture: its copy saved under Wish/ChatImage/&lt;userId&gt;/ once downloaded, else its
+     * key on the chat media host.
+     */
+    public static void startPreviewPic(Context context, String content, String userId) {
+        File saved = new File(Environment.getExternalStorageDirectory().getPath() + "/Wish/ChatImage/" + userId + "/"
+                + content.substring(content.lastIndexOf("/") + 1));
+        startPreviewPic(context, saved.exists() ? saved.getPath() : "https://media-bucket.example/" + content);
     }
 
     @Override

@@ -63,6 +63,25 @@ public class ChatMsgUtil {
         return entity;
     }
 
+    /**
+     * A cached message as the screens show it.
+     */
+    public static ChatMsgEntity getChatMsg(MsgCacheEntity cached) {
+        ChatMsgEntity entity = new ChatMsgEntity();
+        entity.setChat_no(cached.getChat_no());
+        entity.setSender(cached.getSenderId());
+        entity.setType(cached.getType());
+        entity.setContnet(cached.getContent());
+        entity.setDate(String.valueOf(cached.getTimestamp()));
+        entity.setAvatar(cached.getAvatar());
+        entity.setThumb(cached.getThumb());
+        entity.setMins(String.valueOf(cached.getMins()));
+        entity.setMsg_id(cached.getMsg_id());
+        entity.setExtra(new Gson().fromJson(cached.getExtras(), SendChatMsg.DataBean.Extras.class));
+        entity.setisComMeg(!String.valueOf(cached.getSenderId()).equals(HheClient.getUID()));
+        return entity;
+    }
+
     private static int toInt(String value) {
         try {
             return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value.trim());

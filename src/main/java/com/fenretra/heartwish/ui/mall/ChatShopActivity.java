@@ -2,12 +2,13 @@ package com.fenretra.heartwish.ui.mall;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+
+import com.fenretra.heartwish.ui.contacts.ChatActivity;
 
 /**
- * Skeleton of the shop chat screen, owned by the chat issue: only its start.
+ * The chat screen in shop mode: the shop's room, text sent to the shop's uid.
  */
-public class ChatShopActivity extends AppCompatActivity {
+public class ChatShopActivity extends ChatActivity {
 
     public static void start(Context context, String chatNo, String shopUid, String shopName) {
         Intent intent = new Intent(context, ChatShopActivity.class);
