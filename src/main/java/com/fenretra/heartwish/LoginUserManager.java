@@ -61,6 +61,10 @@ public class LoginUserManager {
         return "1".equals(JsonUtil.getStringByKey("pay_pass", getUserJson()));
     }
 
+    public static void savePayPass() {
+        put("pay_pass", "1");
+    }
+
     public static void setShopId(String shopId) {
         put("shop_id", shopId);
     }

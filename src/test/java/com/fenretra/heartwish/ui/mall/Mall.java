@@ -1,0 +1,139 @@
+package com.fenretra.heartwish.ui.mall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenretra.heartwish.LoginUserManager;
+import com.fenretra.heartwish.TestSupport;
+import com.fenretra.heartwish.utils.JsonUtil;
+
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.AccountApi;
+import standin.MallApi;
+
+/** The mall tests' helpers: a buyer on the stand-in, its paths, and the views on screen. */
+final class Mall {
+
+    static MallApi mall() {
+        return TestSupport.backend().mall;
+    }
+
+    /** A signed-in buyer with a balance, a pay password and a default address. */
+    static AccountApi.User buyer(String mobile) {
+        AccountApi.User user = TestSupport.signIn(mobile, "Buyer" + mobile.substring(7));
+        user.money = "500.00";
+        user.payPassword = "123456";
+        LoginUserManager.savePayPass();
+        api("addAddress", "username", "Li Lei", "mobile", mobile, "province", "Guangdong", "city", "Shenzhen", "area", "Nanshan",
+                "address", "1 Keyuan Rd");
+        return user;
+    }
+
+    /** Calls the stand-in as the signed-in user; returns the answer's data. */
+    static String api(String path, String... pairs) {
+        FormBody.Builder form = new FormBody.Builder().add("token", LoginUserManager.getToken());
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.add(pairs[i], pairs[i + 1]);
+        }
+        try {
+            String body = new OkHttpClient().newCall(new Request.Builder().url(TestSupport.backend().baseUrl() + "/api/" + path)
+                    .post(form.build()).build()).execute().body().string();
+            if (!JsonUtil.is200(body)) {
+                throw new AssertionError(path + ": " + body);
+            }
+            return JsonUtil.getData(body);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An order of the signed-in user for one T-shirt (Red, M), placed through infoPageOrder. */
+    static MallApi.Order order() {
+        MallApi.Goods shirt = shirt();
+        String batch = api("infoPageOrder", "goods_id", String.valueOf(shirt.id), "sku_id", String.valueOf(shirt.skus.get(0).id),
+                "num", "1", "username", "Li Lei", "mobile", "13800000000", "address", "Shenzhen");
+        for (MallApi.Order order : mall().orders) {
+            if (order.batch.equals(batch)) {
+                return order;
+            }
+        }
+        throw new AssertionError("no order " + batch);
+    }
+
+    static MallApi.Goods shirt() {
+        for (MallApi.Goods goods : mall().goods.values()) {
+            if (goods.title.equals("Cotton T-shirt")) {
+                return goods;
+            }
+        }
+        throw new AssertionError("no T-shirt");
+    }
+
+    /** Runs the main looper, timers included, for a second. */
+    static void settle() {
+        TestSupport.waitFor("answers", () -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The shown view whose text is text, laid out first; fails when there is none. */
+    static TextView text(View root, String text) {
+        TextView found = null;
+        for (int scroll = 0; scroll < 2 && found == null; scroll++) {
+            if (scroll > 0) {
+                scrollDown(root);
+            }
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 1080, root.getMeasuredHeight());
+            found = find(root, text);
+        }
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" on screen");
+        }
+        return found;
+    }
+
+    private static void scrollDown(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollDown(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view with that text and lets the answers come. */
+    static void click(View root, String text) {
+        TestSupport.resetClicks();
+        text(root, text).performClick();
+        settle();
+    }
+}
