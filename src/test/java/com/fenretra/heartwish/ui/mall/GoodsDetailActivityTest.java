@@ -31,7 +31,7 @@ public class GoodsDetailActivityTest {
 
     @Before
     public void setUp() {
-        Mall.buyer("13911110001");
+        Mall.buyer();
         shirt = Mall.shirt();
         // the extras MallFragment puts in
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)

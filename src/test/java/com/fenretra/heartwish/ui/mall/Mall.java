@@ -12,8 +12,14 @@ import com.fenretra.heartwish.LoginUserManager;
 import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.utils.JsonUtil;
 
+import com.lzy.okgo.OkGo;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -23,12 +29,25 @@ import standin.MallApi;
 /** The mall tests' helpers: a buyer on the stand-in, its paths, and the views on screen. */
 final class Mall {
 
+    private static int buyers;
+
     static MallApi mall() {
         return TestSupport.backend().mall;
     }
 
-    /** A signed-in buyer with a balance, a pay password and a default address. */
-    static AccountApi.User buyer(String mobile) {
+    /**
+     * A signed-in buyer with a balance, a pay password and a default address, on a new default
+     * EventBus (the screens of earlier tests stay registered on the old one).
+     */
+    static AccountApi.User buyer() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        String mobile = String.format("1391111%04d", ++buyers);
         AccountApi.User user = TestSupport.signIn(mobile, "Buyer" + mobile.substring(7));
         user.money = "500.00";
         user.payPassword = "123456";
@@ -80,11 +99,19 @@ final class Mall {
 
     /** Runs the main looper, timers included, for a second. */
     static void settle() {
-        TestSupport.waitFor("answers", () -> true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int pass = 0; pass < 3; pass++) {
+            TestSupport.waitFor("answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
-    /** The shown view whose text is text, laid out first; fails when there is none. */
+    /** The shown view whose text (or hint) is text, laid out first; fails when there is none. */
     static TextView text(View root, String text) {
         TextView found = null;
         for (int scroll = 0; scroll < 2 && found == null; scroll++) {
@@ -116,7 +143,8 @@ final class Mall {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
+                || text.equals(String.valueOf(((TextView) view).getHint())))) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
@@ -128,6 +156,12 @@ final class Mall {
             }
         }
         return null;
+    }
+
+    static void click(View view) {
+        TestSupport.resetClicks();
+        view.performClick();
+        settle();
     }
 
     /** Clicks the shown view with that text and lets the answers come. */
