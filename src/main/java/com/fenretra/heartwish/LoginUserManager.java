@@ -125,7 +125,7 @@ public class LoginUserManager {
         return PreferenceUtil.getPrefString(App.getInstance(), KEY_USER, "");
     }
 
-    private static void put(String key, String value) {
+    public static void put(String key, String value) {
         try {
             String json = getUserJson();
             JSONObject user = TextUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);

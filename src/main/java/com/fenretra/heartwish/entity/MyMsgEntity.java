@@ -21,6 +21,16 @@ public class MyMsgEntity {
      */
     public static class DataBean {
         private String bonus_id;
+        private String content;
+        private String create_time;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
 
         public String getBonus_id() {
             return bonus_id;

@@ -21,6 +21,21 @@ public class SysmsgBean {
      */
     public static class DataBean {
         private String id;
+        private String title;
+        private String content;
+        private String create_time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
 
         public String getId() {
             return id;
