@@ -68,6 +68,10 @@ public class LoginUserManager {
         return "1".equals(JsonUtil.getStringByKey("pay_pass", getUserJson()));
     }
 
+    public static void savePayPass() {
+        put("pay_pass", "1");
+    }
+
     public static void setShopId(String shopId) {
         put("shop_id", shopId);
     }
@@ -132,7 +136,7 @@ public class LoginUserManager {
         return PreferenceUtil.getPrefString(App.getInstance(), KEY_USER, "");
     }
 
-    private static void put(String key, String value) {
+    public static void put(String key, String value) {
         try {
             String json = getUserJson();
             JSONObject user = TextUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);
