@@ -2,6 +2,7 @@ package com.fenretra.heartwish.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,20 +16,31 @@ import android.widget.TextView;
 import com.fenretra.heartwish.LoginUserManager;
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
+import com.fenretra.heartwish.ui.mall.CartConfirmOrderActivity;
 import com.fenretra.heartwish.ui.mall.ShopCartActivity;
 import com.fenretra.heartwish.ui.mall.entity.ShopEntity;
+import com.fenretra.heartwish.ui.mine.OpenShopDialog;
 import com.fenretra.heartwish.ui.mine.setting.SetActivity;
 import com.fenretra.heartwish.ui.start.LoginActivity;
 import com.fenretra.heartwish.ui.wish.PersonWishDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import standin.AccountApi;
+import standin.MallApi;
 import standin.MainApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +82,15 @@ public class TabsTest {
         return found[0];
     }
 
+    /** A request to the stand-in as another screen of the app sends it. */
+    static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().baseUrl() + "/api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     static void click(View view) {
         TestSupport.resetClicks();
         view.performClick();
@@ -100,7 +121,9 @@ public class TabsTest {
     public void theMallShowsGoodsAndTheCartOpensWithTheBalance() {
         signIn().money = "66.60";
         MallFragment mall = tab(new MallFragment());
-        TestSupport.waitFor("the goods", () -> mall.rv.getAdapter().getItemCount() == 20 && mall.rvSort.getAdapter().getItemCount() == 4);
+        int goods = TestSupport.backend().mall.goods.size();
+        TestSupport.waitFor("the goods", () -> mall.rv.getAdapter().getItemCount() == goods
+                && mall.rvSort.getAdapter().getItemCount() == Math.min(4, goods));
         assertEquals(View.VISIBLE, mall.tvHot.getVisibility());
         click(mall.getView().findViewById(R.id.fl_cart));
         Intent cart = next(host);
@@ -117,24 +140,65 @@ public class TabsTest {
         assertEquals(LoginActivity.class.getName(), next(host).getComponent().getClassName());
     }
 
+    /** Hears the order the cart posts before any screen left open by another test takes it. */
+    public static class Picked {
+        ShopEntity order;
+
+        @Subscribe(priority = 100)
+        public void on(ShopEntity order) {
+            this.order = order;
+        }
+    }
+
     @Test
-    public void theCartSettlesThePickedLines() {
+    public void theCartSettlesThePickedLines() throws Exception {
         AccountApi.User u = signIn();
-        main.addToCart(u.id, main.goods.get(0), "7", "red", 2, "11.00");
-        main.addToCart(u.id, main.goods.get(1), "8", "blue", 1, "5.00");
+        MallApi.Sku first = TestSupport.backend().mall.goods.values().iterator().next().skus.get(0);
+        post("addCart", "{\"token\":\"" + u.token + "\",\"attr_id\":\"" + first.id + "\",\"num\":\"2\"}");
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, new Intent().putExtra("Ybi", "66.60")).setup().get();
         RecyclerView rv = cart.findViewById(R.id.rv);
-        TestSupport.waitFor("the cart", () -> rv.getAdapter().getItemCount() == 2);
+        TestSupport.waitFor("the cart", () -> rv.getAdapter().getItemCount() == 1);
         click(row(rv, 0));
+        String total = new BigDecimal(first.price).multiply(new BigDecimal(2)).setScale(2).toPlainString();
         TextView settle = cart.findViewById(R.id.tv_main_bottom);
-        assertEquals(cart.getString(R.string.main_settle, "22.00"), settle.getText().toString());
+        assertEquals(cart.getString(R.string.main_settle, total), settle.getText().toString());
+        Picked picked = new Picked();
+        EventBus.getDefault().register(picked);
         click(settle);
+        EventBus.getDefault().unregister(picked);
         Intent confirm = next(cart);
-        assertEquals("com.fenretra.heartwish.ui.mall.CartConfirmOrderActivity", confirm.getComponent().getClassName());
+        assertEquals(CartConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("66.60", confirm.getStringExtra("Ybi"));
-        ShopEntity picked = EventBus.getDefault().removeStickyEvent(ShopEntity.class);
-        assertEquals(1, picked.getData().size());
-        assertEquals("22.00", picked.getTotalMoney());
+        assertEquals(String.valueOf(first.id), picked.order.getData().get(0).getAttr_id());
+        assertEquals(total, picked.order.getTotalMoney());
+    }
+
+    @Test
+    public void mineShowsProfileOrdersLevelAndVerificationAndOffersAShop() throws Exception {
+        AccountApi.User u = signIn();
+        MallApi.Goods goods = TestSupport.backend().mall.goods.values().iterator().next();
+        String order = "{\"token\":\"" + u.token + "\",\"username\":\"Ann\",\"mobile\":\"13800000000\",\"address\":\"1 Road\","
+                + "\"goods_id\":\"" + goods.id + "\",\"sku_id\":\"" + goods.skus.get(0).id + "\",\"num\":\"1\"}";
+        for (int i = 0; i < 3; i++) {
+            post("infoPageOrder", order);
+        }
+        TestSupport.backend().mall.ordersOf(u.id).get(0).status = "3";
+        for (int i = 0; i < 3; i++) {
+            main.addWish(u, "Wish " + i, "", "1");
+        }
+        MineFragment mine = tab(new MineFragment());
+        TestSupport.waitFor("the dashboard", () -> "60/100".equals(mine.tvExp.getText().toString())
+                && mine.tvNumPendingPay.getVisibility() == View.VISIBLE && mine.shop_id != null);
+        assertEquals(u.nickname, mine.tvName.getText().toString());
+        assertEquals("2", mine.tvNumPendingPay.getText().toString());
+        assertEquals(View.GONE, mine.tvNumPendingShip.getVisibility());
+        assertEquals("1", mine.tvNumPendingReceipt.getText().toString());
+        assertEquals(60, mine.pbExp.getProgress());
+        assertEquals(View.VISIBLE, mine.rlVolVerify.getVisibility());
+        click(mine.tvMyStore);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenShopDialog);
+        click(mine.getView().findViewById(R.id.rl_setting));
+        assertEquals(SetActivity.class.getName(), next(host).getComponent().getClassName());
     }
 
     @Test
