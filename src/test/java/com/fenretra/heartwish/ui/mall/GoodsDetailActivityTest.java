@@ -3,16 +3,22 @@ package com.fenretra.heartwish.ui.mall;
 import static com.fenretra.heartwish.ui.mall.Mall.click;
 import static com.fenretra.heartwish.ui.mall.Mall.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.fenretra.heartwish.TestSupport;
+import com.fenretra.heartwish.R;
+import com.fenretra.heartwish.ui.mall.entity.GoodsSortEntity;
 import com.fenretra.heartwish.ui.mall.entity.ShopEntity;
+import com.fenretra.heartwish.ui.mall.entity.SortMessage;
+import com.fenretra.heartwish.ui.mall.view.StoreTypeWindow;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +63,54 @@ public class GoodsDetailActivityTest {
         assertEquals("Added to the cart", ShadowToast.getTextOfLatestToast());
         String cart = Mall.api("cartList");
         assertTrue(cart, cart.contains("\"sku_name\":\"Red,L\"") && cart.contains("\"num\":\"2\""));
+    }
+
+    @Test
+    public void buyNowHandsTheChosenSkuToTheConfirmScreen() {
+        click(screen.getWindow().getDecorView(), "Buy now");
+        click(dialog(), "Red");
+        click(dialog(), "M");
+        click(dialog(), "Confirm");
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StoreConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("500.00", next.getStringExtra("Ybi"));
+        ShopEntity entity = EventBus.getDefault().getStickyEvent(ShopEntity.class);
+        assertEquals("59.0", entity.getTotalMoney());
+        assertEquals(String.valueOf(shirt.skus.get(0).id), entity.getData().get(0).getAttr_id());
+    }
+
+    @Test
+    public void theCouponSheetShowsItsTipsAndCloses() {
+        click(screen.getWindow().getDecorView(), "Coupons ›");
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("youhui").getView();
+        Mall.text(sheet, "Coupons apply to goods of the shop that gave them");
+        click(sheet, "Done");
+
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("youhui"));
+    }
+
+    @Test
+    public void aCategoryIsPickedFromTheDropDown() {
+        GoodsSortEntity sorts = new Gson().fromJson("{\"data\":" + Mall.api("goodsCategory") + "}", GoodsSortEntity.class);
+        final int[] picked = {-1};
+        Sorts posted = new Sorts();
+        EventBus.getDefault().register(posted);
+        new StoreTypeWindow(screen.findViewById(R.id.mall_title), screen, 0, sorts)
+                .setOnTitleOnClickLisener(position -> picked[0] = position);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Home");
+
+        assertEquals(1, picked[0]);
+        assertEquals("Home", posted.last.getTitle());
+        assertEquals(sorts.getData().get(1).getId(), posted.last.getCategory_id());
+    }
+
+    public static class Sorts {
+        SortMessage last;
+
+        @Subscribe
+        public void on(SortMessage message) {
+            last = message;
+        }
     }
 }

@@ -164,10 +164,12 @@ final class Mall {
         settle();
     }
 
-    /** Clicks the shown view with that text and lets the answers come. */
+    /** Clicks the shown view with that text (or the row holding it, as a tap would). */
     static void click(View root, String text) {
-        TestSupport.resetClicks();
-        text(root, text).performClick();
-        settle();
+        View view = text(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
     }
 }
