@@ -28,6 +28,13 @@ public class LoginUserManager {
         PreferenceUtil.setPrefString(App.getInstance(), KEY_USER, userJson);
     }
 
+    /**
+     * Forgets the stored user (logging out).
+     */
+    public static void logout() {
+        saveUser("");
+    }
+
     public static User getUser() {
         User user = new Gson().fromJson(getUserJson(), User.class);
         return user == null ? new User() : user;
@@ -129,7 +136,7 @@ public class LoginUserManager {
         return PreferenceUtil.getPrefString(App.getInstance(), KEY_USER, "");
     }
 
-    private static void put(String key, String value) {
+    public static void put(String key, String value) {
         try {
             String json = getUserJson();
             JSONObject user = TextUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);
