@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -17,58 +16,39 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Backend stand-in, mall and orders: shops and their goods with specs (SKUs with stock), the cart,
- * delivery addresses, orders through their statuses ("1" unpaid, "2" paid, "3" shipped, "4"
- * received, "5" reviewed, "6" cancelled), payment (Alipay and WeChat hand back what their SDKs
- * take; the balance is paid here after validPayPass has checked the pay password), after-sale
- * requests per order line, reviews, and a shop chat per buyer and shop.
+ * Backend stand-in, mall and orders. The catalogue and the cart are the main area's
+ * (backend.main.goods, backend.main.cartOf); this adds the goods' specs (SKUs with stock; goods
+ * given no specs get "Standard" at their lowest price and, when it differs, "Deluxe" at their
+ * highest), delivery addresses, orders through their statuses ("1" unpaid, "2" paid, "3" shipped,
+ * "4" received, "5" reviewed, "6" cancelled; each counted in backend.main.orders), payment
+ * (Alipay and WeChat get what their SDKs take; the balance is paid here after validPayPass has
+ * checked the pay password), after-sale requests per order line, reviews, and a shop chat per
+ * buyer and shop.
  */
 public class MallApi {
 
-    public static class Shop {
-        public final int id;
-        public String name, cover = "";
-        public int ownerId;
-
-        Shop(int id) {
-            this.id = id;
-        }
-    }
-
     public static class Sku {
-        public final int id;
-        public final Goods goods;
+        public final String id;
+        public final MainApi.Goods goods;
         /** Its spec values joined by ",", in the order of the goods' types. */
         public String datatext;
         public String price;
         public int stock;
 
-        Sku(int id, Goods goods) {
+        Sku(String id, MainApi.Goods goods) {
             this.id = id;
             this.goods = goods;
         }
     }
 
-    public static class Goods {
-        public final int id;
-        public Shop shop;
-        public String title, cover = "", desc = "", category = "1";
-        public List<String> types = new ArrayList<>();
-        public final List<Sku> skus = new CopyOnWriteArrayList<>();
-
-        Goods(int id) {
-            this.id = id;
-        }
-    }
-
     public static class Line {
-        public final int id;
+        public final String id;
         public final Sku sku;
         public final int num;
         /** "0" none, "1" after-sale requested, "2" refunding, "3" refunded. */
         public String returnStatus = "0", returnText = "", star = "", comment = "";
 
-        Line(int id, Sku sku, int num) {
+        Line(String id, Sku sku, int num) {
             this.id = id;
             this.sku = sku;
             this.num = num;
@@ -76,17 +56,27 @@ public class MallApi {
     }
 
     public static class Order {
-        public final String shopOrder, batch;
+        public final String shopOrder, batch, shopId, shopName;
         public final int userId;
-        public final Shop shop;
-        public String status = "1", username, mobile, address, content;
+        public String username, mobile, address, content;
         public final List<Line> lines = new CopyOnWriteArrayList<>();
+        final MainApi.Order counted;
 
-        Order(String shopOrder, String batch, int userId, Shop shop) {
+        Order(String shopOrder, String batch, int userId, MainApi.Goods goods, MainApi.Order counted) {
             this.shopOrder = shopOrder;
             this.batch = batch;
             this.userId = userId;
-            this.shop = shop;
+            this.shopId = goods.shop_id;
+            this.shopName = goods.shop_name;
+            this.counted = counted;
+        }
+
+        public String status() {
+            return counted.status;
+        }
+
+        public void status(String status) {
+            counted.status = status;
         }
 
         public double money() {
@@ -112,25 +102,19 @@ public class MallApi {
 
     private final Backend backend;
     private final AtomicInteger nextId = new AtomicInteger(1);
-    public final Map<Integer, Shop> shops = new ConcurrentHashMap<>();
-    public final Map<Integer, Goods> goods = new ConcurrentHashMap<>();
+    /** Spec types and SKUs per goods id. */
+    private final Map<String, List<String>> types = new ConcurrentHashMap<>();
+    private final Map<String, List<Sku>> skus = new ConcurrentHashMap<>();
     public final List<Order> orders = new CopyOnWriteArrayList<>();
-    /** Cart lines per user: cart id → [sku id, num]. */
-    private final Map<Integer, Map<Integer, int[]>> carts = new ConcurrentHashMap<>();
     private final Map<Integer, List<Map<String, String>>> addresses = new ConcurrentHashMap<>();
     /** Users whose pay password validPayPass accepted, for their next balance payment. */
     private final Set<Integer> passOk = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
 
     MallApi(Backend backend) {
         this.backend = backend;
-        Shop shop = addShop("HeartWish Store", backend.accounts.create("", "", "HeartWish Store", "2"));
-        addGoods(shop, "Cotton T-shirt", "1", Arrays.asList("Colour", "Size"),
-                "Red,M", "59.00", 20, "Red,L", "59.00", 20, "White,M", "49.00", 0, "White,L", "49.00", 5);
-        addGoods(shop, "Ceramic mug", "2", Collections.singletonList("Volume"), "350ml", "25.00", 50, "500ml", "32.00", 30);
-        String[] paths = {"goodsDetail", "getGoodsSku", "goodsCategory", "addCart", "cartList", "modifyCartNum", "delCart",
-                "addressList", "addAddress", "getDefaultAddress", "infoPageOrder", "goodsCartOrder", "validPayPass",
-                "payOrder", "getUserMoney", "setPayPass", "orderList", "orderInfo", "cancelOrder", "receivingGoods",
-                "removeOrder", "saleAfterDesc", "saleAfter", "orderComment", "addCustomerChat"};
+        String[] paths = {"goodsDetail", "getGoodsSku", "addCart", "addressList", "addAddress", "getDefaultAddress",
+                "infoPageOrder", "goodsCartOrder", "validPayPass", "payOrder", "setPayPass", "orderList", "orderInfo",
+                "cancelOrder", "receivingGoods", "removeOrder", "saleAfterDesc", "saleAfter", "orderComment", "addCustomerChat"};
         for (String path : paths) {
             backend.route("/api/" + path, call -> {
                 AccountApi.User user = call.user();
@@ -145,33 +129,50 @@ public class MallApi {
 
     // ---- for the other areas and for tests ----
 
-    public Shop addShop(String name, AccountApi.User owner) {
-        Shop shop = new Shop(nextId.getAndIncrement());
-        shop.name = name;
-        shop.ownerId = owner.id;
-        owner.shopId = String.valueOf(shop.id);
-        shops.put(shop.id, shop);
-        return shop;
+    /** Adds goods to the catalogue with its spec types and SKUs (datatext, price, stock, repeated). */
+    public MainApi.Goods addGoods(String shopId, String shopName, String title, List<String> specTypes, Object... skuData) {
+        MainApi.Goods g = new MainApi.Goods();
+        g.id = String.valueOf(1000 + nextId.getAndIncrement());
+        g.title = title;
+        g.desc = title + " from " + shopName;
+        g.cover = "goods/" + g.id + ".jpg";
+        g.shop_id = shopId;
+        g.shop_name = shopName;
+        g.category = "1";
+        List<Sku> list = new CopyOnWriteArrayList<>();
+        for (int i = 0; i < skuData.length; i += 3) {
+            list.add(sku(g, (String) skuData[i], (String) skuData[i + 1], (Integer) skuData[i + 2]));
+        }
+        g.min_amount = list.get(0).price;
+        g.max_amount = list.get(0).price;
+        for (Sku sku : list) {
+            g.min_amount = Double.parseDouble(sku.price) < Double.parseDouble(g.min_amount) ? sku.price : g.min_amount;
+            g.max_amount = Double.parseDouble(sku.price) > Double.parseDouble(g.max_amount) ? sku.price : g.max_amount;
+        }
+        types.put(g.id, specTypes);
+        skus.put(g.id, list);
+        backend.main.goods.add(g);
+        return g;
     }
 
-    /** skus: datatext, price, stock, repeated. */
-    public Goods addGoods(Shop shop, String title, String category, List<String> types, Object... skus) {
-        Goods item = new Goods(nextId.getAndIncrement());
-        item.shop = shop;
-        item.title = title;
-        item.category = category;
-        item.types = types;
-        item.cover = "goods/" + item.id + ".jpg";
-        item.desc = title + " from " + shop.name;
-        for (int i = 0; i < skus.length; i += 3) {
-            Sku sku = new Sku(nextId.getAndIncrement(), item);
-            sku.datatext = (String) skus[i];
-            sku.price = (String) skus[i + 1];
-            sku.stock = (Integer) skus[i + 2];
-            item.skus.add(sku);
-        }
-        goods.put(item.id, item);
-        return item;
+    public List<Sku> skusOf(MainApi.Goods g) {
+        return skus.computeIfAbsent(g.id, id -> {
+            types.put(id, Collections.singletonList("Spec"));
+            List<Sku> list = new CopyOnWriteArrayList<>();
+            list.add(sku(g, "Standard", g.min_amount, 99));
+            if (!g.max_amount.equals(g.min_amount)) {
+                list.add(sku(g, "Deluxe", g.max_amount, 99));
+            }
+            return list;
+        });
+    }
+
+    private Sku sku(MainApi.Goods g, String datatext, String price, int stock) {
+        Sku sku = new Sku(String.valueOf(nextId.getAndIncrement()), g);
+        sku.datatext = datatext;
+        sku.price = price;
+        sku.stock = stock;
+        return sku;
     }
 
     public List<Order> ordersOf(int userId) {
@@ -199,87 +200,53 @@ public class MallApi {
         return order != null && move(order, "2", "3");
     }
 
-    // ---- goods ----
+    // ---- goods and cart ----
 
-    private Object goodsDetail(Call call, AccountApi.User user) {
-        Goods item = goods.get(call.intParam("goods_id", -1));
-        if (item == null) {
-            return Backend.fail("No such goods");
-        }
-        Map<String, Object> data = goodsMap(item);
-        data.put("desc", item.desc);
-        data.put("shop_cover", item.shop.cover);
-        return data;
-    }
-
-    private Map<String, Object> goodsMap(Goods item) {
-        double min = Double.MAX_VALUE, max = 0;
-        for (Sku sku : item.skus) {
-            min = Math.min(min, Double.parseDouble(sku.price));
-            max = Math.max(max, Double.parseDouble(sku.price));
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("id", String.valueOf(item.id));
-        data.put("title", item.title);
-        data.put("cover", item.cover);
-        data.put("min_amount", money(min));
-        data.put("max_amount", money(max));
-        data.put("shop_id", String.valueOf(item.shop.id));
-        data.put("shop_name", item.shop.name);
-        return data;
-    }
-
-    private Object getGoodsSku(Call call, AccountApi.User user) {
-        Goods item = goods.get(call.intParam("goods_id", -1));
-        if (item == null) {
-            return Backend.fail("No such goods");
-        }
-        List<Map<String, String>> types = new ArrayList<>();
-        for (String type : item.types) {
-            types.add(Collections.singletonMap("name", type));
-        }
-        List<Map<String, String>> list = new ArrayList<>();
-        int total = 0;
-        for (Sku sku : item.skus) {
-            total += sku.stock;
-            list.add(map("id", sku.id, "goods_id", item.id, "datatext", sku.datatext, "num", sku.stock, "price", sku.price));
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("total_num", String.valueOf(total));
-        data.put("type", types);
-        data.put("list", list);
-        return data;
-    }
-
-    private Object goodsCategory(Call call, AccountApi.User user) {
-        Set<String> ids = new LinkedHashSet<>();
-        for (Goods item : goods.values()) {
-            ids.add(item.category);
-        }
-        List<Map<String, String>> list = new ArrayList<>();
-        String[] names = {"Clothes", "Home", "Food", "Beauty", "Digital"};
-        for (String id : ids) {
-            int i = Integer.parseInt(id) - 1;
-            list.add(map("id", id, "title", i >= 0 && i < names.length ? names[i] : "Category " + id));
-        }
-        return list;
-    }
-
-    private Sku sku(String id) {
-        for (Goods item : goods.values()) {
-            for (Sku sku : item.skus) {
-                if (String.valueOf(sku.id).equals(id)) {
-                    return sku;
-                }
+    public MainApi.Goods goods(String id) {
+        for (MainApi.Goods g : backend.main.goods) {
+            if (g.id.equals(id)) {
+                return g;
             }
         }
         return null;
     }
 
-    // ---- cart ----
+    private Object goodsDetail(Call call, AccountApi.User user) {
+        MainApi.Goods g = goods(call.param("goods_id"));
+        return g == null ? Backend.fail("No such goods") : g;
+    }
 
-    private Map<Integer, int[]> cart(AccountApi.User user) {
-        return carts.computeIfAbsent(user.id, k -> new ConcurrentHashMap<>());
+    private Object getGoodsSku(Call call, AccountApi.User user) {
+        MainApi.Goods g = goods(call.param("goods_id"));
+        if (g == null) {
+            return Backend.fail("No such goods");
+        }
+        List<Map<String, String>> list = new ArrayList<>();
+        int total = 0;
+        for (Sku sku : skusOf(g)) {
+            total += sku.stock;
+            list.add(map("id", sku.id, "goods_id", g.id, "datatext", sku.datatext, "num", sku.stock, "price", sku.price));
+        }
+        List<Map<String, String>> names = new ArrayList<>();
+        for (String type : types.get(g.id)) {
+            names.add(Collections.singletonMap("name", type));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total_num", String.valueOf(total));
+        data.put("type", names);
+        data.put("list", list);
+        return data;
+    }
+
+    private Sku sku(String id) {
+        for (MainApi.Goods g : backend.main.goods) {
+            for (Sku sku : skusOf(g)) {
+                if (sku.id.equals(id)) {
+                    return sku;
+                }
+            }
+        }
+        return null;
     }
 
     private Object addCart(Call call, AccountApi.User user) {
@@ -288,48 +255,20 @@ public class MallApi {
         if (sku == null || num < 1) {
             return Backend.fail("Choose a spec and a quantity");
         }
-        for (int[] line : cart(user).values()) {
-            if (line[0] == sku.id) {
-                if (line[1] + num > sku.stock) {
-                    return Backend.fail("Not enough stock");
-                }
-                line[1] += num;
-                return Backend.ok("Added to the cart", null);
-            }
+        MainApi.CartLine same = null;
+        for (MainApi.CartLine line : backend.main.cartOf(user.id)) {
+            same = sku.id.equals(line.attr_id) ? line : same;
         }
-        if (num > sku.stock) {
+        int total = num + (same == null ? 0 : Integer.parseInt(same.num));
+        if (total > sku.stock) {
             return Backend.fail("Not enough stock");
         }
-        cart(user).put(nextId.getAndIncrement(), new int[]{sku.id, num});
+        if (same == null) {
+            backend.main.addToCart(user.id, sku.goods, sku.id, sku.datatext, num, sku.price);
+        } else {
+            same.num = String.valueOf(total);
+        }
         return Backend.ok("Added to the cart", null);
-    }
-
-    private Object cartList(Call call, AccountApi.User user) {
-        List<Map<String, String>> list = new ArrayList<>();
-        for (Map.Entry<Integer, int[]> entry : cart(user).entrySet()) {
-            Sku sku = sku(String.valueOf(entry.getValue()[0]));
-            list.add(map("id", entry.getKey(), "goods_id", sku.goods.id, "attr_id", sku.id, "title", sku.goods.title,
-                    "cover", sku.goods.cover, "sku_name", sku.datatext, "price", sku.price, "num", entry.getValue()[1],
-                    "shop_id", sku.goods.shop.id, "shop_name", sku.goods.shop.name));
-        }
-        return list;
-    }
-
-    private Object modifyCartNum(Call call, AccountApi.User user) {
-        int[] line = cart(user).get(call.intParam("id", -1));
-        int num = call.intParam("num", 0);
-        if (line == null || num < 1 || num > sku(String.valueOf(line[0])).stock) {
-            return Backend.fail("Not enough stock");
-        }
-        line[1] = num;
-        return Backend.ok("Changed", null);
-    }
-
-    private Object delCart(Call call, AccountApi.User user) {
-        for (String id : call.param("ids").split(",")) {
-            cart(user).remove(parse(id));
-        }
-        return Backend.ok("Removed", null);
     }
 
     // ---- addresses ----
@@ -373,58 +312,63 @@ public class MallApi {
 
     // ---- orders ----
 
-    private String place(Call call, AccountApi.User user, List<int[]> wanted) {
+    /** wanted: SKU and quantity pairs. */
+    private String place(Call call, AccountApi.User user, List<Object[]> wanted) {
         if (call.param("username").isEmpty() || call.param("mobile").isEmpty() || call.param("address").isEmpty()) {
             return Backend.fail("Choose a shipping address");
         }
-        for (int[] want : wanted) {
-            Sku sku = sku(String.valueOf(want[0]));
-            if (sku == null || want[1] < 1 || want[1] > sku.stock) {
-                return Backend.fail(sku == null ? "No such goods" : "Not enough stock");
+        for (Object[] want : wanted) {
+            if ((Integer) want[1] < 1 || (Integer) want[1] > ((Sku) want[0]).stock) {
+                return Backend.fail("Not enough stock");
             }
         }
         String batch = "P" + nextId.getAndIncrement();
-        Map<Integer, Order> byShop = new LinkedHashMap<>();
-        for (int[] want : wanted) {
-            Sku sku = sku(String.valueOf(want[0]));
-            sku.stock -= want[1];
-            Order order = byShop.get(sku.goods.shop.id);
+        Map<String, Order> byShop = new LinkedHashMap<>();
+        for (Object[] want : wanted) {
+            Sku sku = (Sku) want[0];
+            sku.stock -= (Integer) want[1];
+            Order order = byShop.get(sku.goods.shop_id);
             if (order == null) {
-                order = new Order(String.valueOf(100000 + nextId.getAndIncrement()), batch, user.id, sku.goods.shop);
+                order = new Order(String.valueOf(100000 + nextId.getAndIncrement()), batch, user.id, sku.goods,
+                        backend.main.addOrder(user.id, "1"));
                 order.username = call.param("username");
                 order.mobile = call.param("mobile");
                 order.address = call.param("address");
                 order.content = call.param("content");
-                byShop.put(sku.goods.shop.id, order);
+                byShop.put(sku.goods.shop_id, order);
                 orders.add(order);
             }
-            order.lines.add(new Line(nextId.getAndIncrement(), sku, want[1]));
+            order.lines.add(new Line(String.valueOf(nextId.getAndIncrement()), sku, (Integer) want[1]));
         }
         return Backend.ok("Order placed", batch);
     }
 
     private Object infoPageOrder(Call call, AccountApi.User user) {
         Sku sku = sku(call.param("sku_id"));
-        if (sku == null || !String.valueOf(sku.goods.id).equals(call.param("goods_id"))) {
+        if (sku == null || !sku.goods.id.equals(call.param("goods_id"))) {
             return Backend.fail("Choose a spec");
         }
-        return place(call, user, Collections.singletonList(new int[]{sku.id, call.intParam("num", 0)}));
+        return place(call, user, Collections.singletonList(new Object[]{sku, call.intParam("num", 0)}));
     }
 
     private Object goodsCartOrder(Call call, AccountApi.User user) {
-        List<int[]> wanted = new ArrayList<>();
-        List<Integer> ids = new ArrayList<>();
+        List<Object[]> wanted = new ArrayList<>();
+        List<MainApi.CartLine> lines = new ArrayList<>();
         for (String id : call.param("cart_ids").split(",")) {
-            int[] line = cart(user).get(parse(id));
-            if (line == null) {
+            MainApi.CartLine line = null;
+            for (MainApi.CartLine one : backend.main.cartOf(user.id)) {
+                line = one.id.equals(id.trim()) ? one : line;
+            }
+            Sku sku = line == null ? null : sku(line.attr_id);
+            if (sku == null) {
                 return Backend.fail("The cart has changed, please check it again");
             }
-            wanted.add(line.clone());
-            ids.add(parse(id));
+            wanted.add(new Object[]{sku, Integer.parseInt(line.num)});
+            lines.add(line);
         }
         String answer = place(call, user, wanted);
         if (answer.contains("\"code\":200")) {
-            cart(user).keySet().removeAll(ids);
+            backend.main.cartOf(user.id).removeAll(lines);
         }
         return answer;
     }
@@ -432,7 +376,7 @@ public class MallApi {
     private List<Order> payable(String orderNo, AccountApi.User user) {
         List<Order> list = new ArrayList<>();
         for (Order order : ordersOf(user.id)) {
-            if (order.status.equals("1") && (order.batch.equals(orderNo) || order.shopOrder.equals(orderNo))) {
+            if (order.status().equals("1") && (order.batch.equals(orderNo) || order.shopOrder.equals(orderNo))) {
                 list.add(order);
             }
         }
@@ -481,16 +425,12 @@ public class MallApi {
                 }
                 user.money = money(parseMoney(user.money) - total);
                 for (Order order : list) {
-                    order.status = "2";
+                    order.status("2");
                 }
                 return Backend.ok("Paid from your balance", null);
             default:
                 return Backend.fail("Choose a payment method");
         }
-    }
-
-    private Object getUserMoney(Call call, AccountApi.User user) {
-        return map("money", user.money);
     }
 
     private Object setPayPass(Call call, AccountApi.User user) {
@@ -510,7 +450,7 @@ public class MallApi {
         List<Order> mine = ordersOf(user.id);
         Collections.reverse(mine);
         for (Order order : mine) {
-            if (type.isEmpty() || type.equals("0") || type.equals(order.status)) {
+            if (type.isEmpty() || type.equals("0") || type.equals(order.status())) {
                 Map<String, Object> row = orderMap(order);
                 row.put("num", String.valueOf(order.lines.size()));
                 list.add(row);
@@ -523,11 +463,11 @@ public class MallApi {
     private Map<String, Object> orderMap(Order order) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("shop_order", order.shopOrder);
-        data.put("status", order.status);
-        data.put("status_tag", TAGS.get(order.status));
-        data.put("shop_id", String.valueOf(order.shop.id));
-        data.put("shop_name", order.shop.name);
-        data.put("shop_cover", order.shop.cover);
+        data.put("status", order.status());
+        data.put("status_tag", TAGS.get(order.status()));
+        data.put("shop_id", order.shopId);
+        data.put("shop_name", order.shopName);
+        data.put("shop_cover", "");
         data.put("money", money(order.money()));
         data.put("username", order.username);
         data.put("mobile", order.mobile);
@@ -556,10 +496,10 @@ public class MallApi {
 
     private boolean move(Order order, String from, String to) {
         synchronized (order) {
-            if (!order.status.equals(from)) {
+            if (!order.status().equals(from)) {
                 return false;
             }
-            order.status = to;
+            order.status(to);
             return true;
         }
     }
@@ -584,17 +524,18 @@ public class MallApi {
     private Object removeOrder(Call call, AccountApi.User user) {
         Order order = mine(call, user);
         boolean refunded = order != null && ("2".equals(order.lines.get(0).returnStatus) || "3".equals(order.lines.get(0).returnStatus));
-        if (order == null || !(refunded || Arrays.asList("-1", "5", "6").contains(order.status))) {
+        if (order == null || !(refunded || Arrays.asList("-1", "5", "6").contains(order.status()))) {
             return Backend.fail("This order can't be deleted yet");
         }
         orders.remove(order);
+        backend.main.orders.remove(order.counted);
         return Backend.ok("Order deleted", null);
     }
 
     private Object[] line(String id, AccountApi.User user) {
         for (Order order : ordersOf(user.id)) {
             for (Line line : order.lines) {
-                if (String.valueOf(line.id).equals(id)) {
+                if (line.id.equals(id)) {
                     return new Object[]{order, line};
                 }
             }
@@ -604,7 +545,7 @@ public class MallApi {
 
     private Object saleAfterDesc(Call call, AccountApi.User user) {
         Object[] found = line(call.param("id"), user);
-        if (found == null || !Arrays.asList("2", "3", "4").contains(((Order) found[0]).status)) {
+        if (found == null || !Arrays.asList("2", "3", "4").contains(((Order) found[0]).status())) {
             return Backend.fail("After-sale is for paid orders");
         }
         Line line = (Line) found[1];
@@ -614,7 +555,7 @@ public class MallApi {
 
     private Object saleAfter(Call call, AccountApi.User user) {
         Object[] found = line(call.param("id"), user);
-        if (found == null || !Arrays.asList("2", "3", "4").contains(((Order) found[0]).status)) {
+        if (found == null || !Arrays.asList("2", "3", "4").contains(((Order) found[0]).status())) {
             return Backend.fail("After-sale is for paid orders");
         }
         Line line = (Line) found[1];
@@ -639,7 +580,7 @@ public class MallApi {
             JsonObject item = element.getAsJsonObject();
             Object[] found = line(item.get("order_id").getAsString(), user);
             int star = item.has("star") ? item.get("star").getAsInt() : 0;
-            if (found == null || (order != null && order != found[0]) || !"4".equals(((Order) found[0]).status)) {
+            if (found == null || (order != null && order != found[0]) || !"4".equals(((Order) found[0]).status())) {
                 return Backend.fail("Only a received order can be reviewed");
             }
             if (star < 1 || star > 5) {
@@ -656,20 +597,27 @@ public class MallApi {
     // ---- shop chat ----
 
     private Object addCustomerChat(Call call, AccountApi.User user) {
-        Shop shop = shops.get(call.intParam("shop_id", -1));
-        if (shop == null) {
-            return Backend.fail("No such shop");
+        String shopId = call.param("shop_id");
+        AccountApi.User owner = null;
+        for (AccountApi.User one : backend.accounts.all()) {
+            owner = one.shopId.equals(shopId) ? one : owner;
         }
-        ChatApi.Chat chat = null;
-        for (ChatApi.Chat one : backend.chat.chatsOf(user.id)) {
-            if ("3".equals(one.type) && one.members.contains(shop.ownerId)) {
-                chat = one;
+        for (MainApi.Goods g : backend.main.goods) {
+            if (owner == null && g.shop_id.equals(shopId)) {
+                owner = backend.accounts.create("", "", g.shop_name, "2");
+                owner.shopId = shopId;
             }
         }
-        if (chat == null) {
-            chat = backend.chat.create("3", shop.name, user.id, Arrays.asList(user.id, shop.ownerId));
+        if (owner == null || shopId.isEmpty()) {
+            return Backend.fail("No such shop");
         }
-        return map("chat_no", chat.chatNo, "uid", shop.ownerId);
+        for (ChatApi.Chat chat : backend.chat.chatsOf(user.id)) {
+            if ("3".equals(chat.type) && chat.members.contains(owner.id)) {
+                return map("chat_no", chat.chatNo, "uid", owner.id);
+            }
+        }
+        ChatApi.Chat chat = backend.chat.create("3", owner.nickname, user.id, Arrays.asList(user.id, owner.id));
+        return map("chat_no", chat.chatNo, "uid", owner.id);
     }
 
     // ---- helpers ----
@@ -680,14 +628,6 @@ public class MallApi {
             map.put((String) pairs[i], String.valueOf(pairs[i + 1]));
         }
         return map;
-    }
-
-    private static int parse(String id) {
-        try {
-            return Integer.parseInt(id.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 
     private static double parseMoney(String money) {

@@ -397,7 +397,7 @@ public class OrderDetailActivity extends BaseImmersionBarActivity {
             tvShow.setVisibility(View.VISIBLE);
         } else {
             //点击确定，获取选中的订单，申请退款接口
-            if (adapter.getOrderId().equals("1")) return;
+            if (adapter.getOrderId().equals("-1")) return;
             getSaleAfterDesc(adapter.getOrderId());
         }
     }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import standin.AccountApi;
+import standin.MainApi;
 import standin.MallApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +32,15 @@ public class CartConfirmOrderActivityTest {
     @Test
     public void theCartIsOrderedAndPaidByWeChat() throws Exception {
         AccountApi.User buyer = Mall.buyer();
-        MallApi.Goods shirt = Mall.shirt();
-        Mall.api("addCart", "goods_id", String.valueOf(shirt.id), "attr_id", String.valueOf(shirt.skus.get(1).id), "num", "2");
+        MainApi.Goods shirt = Mall.shirt();
+        Mall.api("addCart", "goods_id", shirt.id, "attr_id", Mall.sku(1), "num", "2");
         // what the cart screen hands over: its lines by cart id, sticky
         JSONObject line = new JSONArray(Mall.api("cartList")).getJSONObject(0);
         ShopEntity.DataBean item = new ShopEntity.DataBean();
         item.setId(line.getString("id"));
-        item.setName(line.getString("title"));
+        item.setName(line.getString("name"));
         item.setNum(line.getString("num"));
-        item.setMoney(line.getString("price"));
+        item.setMoney(line.getString("money"));
         ShopEntity entity = new ShopEntity();
         entity.setData(new ArrayList<>(java.util.Collections.singletonList(item)));
         entity.setTotalMoney("118.00");

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.fenretra.heartwish.R;
+import com.fenretra.heartwish.ui.main.MallFragment;
 import com.fenretra.heartwish.ui.mall.entity.GoodsSortEntity;
 import com.fenretra.heartwish.ui.mall.entity.ShopEntity;
 import com.fenretra.heartwish.ui.mall.entity.SortMessage;
@@ -27,13 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.MallApi;
+import standin.MainApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
 
     private GoodsDetailActivity screen;
-    private MallApi.Goods shirt;
+    private MainApi.Goods shirt;
 
     @Before
     public void setUp() {
@@ -41,9 +43,9 @@ public class GoodsDetailActivityTest {
         shirt = Mall.shirt();
         // the extras MallFragment puts in
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
-                .putExtra("goods_id", String.valueOf(shirt.id)).putExtra("merchants_id", String.valueOf(shirt.shop.id))
+                .putExtra("goods_id", shirt.id).putExtra("merchants_id", shirt.shop_id)
                 .putExtra("goods_picture", shirt.cover).putExtra("goods_price", "49.00")
-                .putExtra("goods_name", shirt.title).putExtra("merchatname", shirt.shop.name);
+                .putExtra("goods_name", shirt.title).putExtra("merchatname", shirt.shop_name);
         screen = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         settle();
     }
@@ -62,7 +64,7 @@ public class GoodsDetailActivityTest {
 
         assertEquals("Added to the cart", ShadowToast.getTextOfLatestToast());
         String cart = Mall.api("cartList");
-        assertTrue(cart, cart.contains("\"sku_name\":\"Red,L\"") && cart.contains("\"num\":\"2\""));
+        assertTrue(cart, cart.contains("\"content\":\"Red,L\"") && cart.contains("\"num\":\"2\""));
     }
 
     @Test
@@ -77,7 +79,7 @@ public class GoodsDetailActivityTest {
         assertEquals("500.00", next.getStringExtra("Ybi"));
         ShopEntity entity = EventBus.getDefault().getStickyEvent(ShopEntity.class);
         assertEquals("59.0", entity.getTotalMoney());
-        assertEquals(String.valueOf(shirt.skus.get(0).id), entity.getData().get(0).getAttr_id());
+        assertEquals(Mall.sku(0), entity.getData().get(0).getAttr_id());
     }
 
     @Test
@@ -98,11 +100,26 @@ public class GoodsDetailActivityTest {
         EventBus.getDefault().register(posted);
         new StoreTypeWindow(screen.findViewById(R.id.mall_title), screen, 0, sorts)
                 .setOnTitleOnClickLisener(position -> picked[0] = position);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Home");
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Gifts");
 
         assertEquals(1, picked[0]);
-        assertEquals("Home", posted.last.getTitle());
+        assertEquals("Gifts", posted.last.getTitle());
         assertEquals(sorts.getData().get(1).getId(), posted.last.getCategory_id());
+    }
+
+    @Test
+    public void theMallTabOpensAProductWithItsSpecs() {
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MallFragment()).commitNow();
+        settle();
+        click(main.getWindow().getDecorView(), "Gifts 1");
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals("21.00", Mall.mall().skusOf(Mall.mall().goods(product.getStringExtra("goods_id"))).get(1).price);
+        screen = Robolectric.buildActivity(GoodsDetailActivity.class, product).setup().get();
+        settle();
+        click(screen.getWindow().getDecorView(), "Buy now");
+
+        Mall.text(dialog(), "Deluxe");
     }
 
     public static class Sorts {

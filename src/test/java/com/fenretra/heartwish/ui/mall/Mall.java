@@ -2,6 +2,7 @@ package com.fenretra.heartwish.ui.mall;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,9 @@ import com.lzy.okgo.OkGo;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 import java.time.Duration;
 
 import okhttp3.Dispatcher;
@@ -24,26 +28,32 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.AccountApi;
+import standin.MainApi;
 import standin.MallApi;
 
 /** The mall tests' helpers: a buyer on the stand-in, its paths, and the views on screen. */
 final class Mall {
 
     private static int buyers;
+    private static MainApi.Goods shirt;
 
     static MallApi mall() {
         return TestSupport.backend().mall;
     }
 
     /**
-     * A signed-in buyer with a balance, a pay password and a default address, on a new default
-     * EventBus (the screens of earlier tests stay registered on the old one).
+     * A signed-in buyer with a balance, a pay password and a default address. The screens of
+     * earlier tests leave the EventBus first (they would take this test's sticky events).
      */
     static AccountApi.User buyer() {
         try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+                if (subscriber instanceof Activity) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -77,8 +87,7 @@ final class Mall {
 
     /** An order of the signed-in user for one T-shirt (Red, M), placed through infoPageOrder. */
     static MallApi.Order order() {
-        MallApi.Goods shirt = shirt();
-        String batch = api("infoPageOrder", "goods_id", String.valueOf(shirt.id), "sku_id", String.valueOf(shirt.skus.get(0).id),
+        String batch = api("infoPageOrder", "goods_id", shirt().id, "sku_id", sku(0),
                 "num", "1", "username", "Li Lei", "mobile", "13800000000", "address", "Shenzhen");
         for (MallApi.Order order : mall().orders) {
             if (order.batch.equals(batch)) {
@@ -88,13 +97,17 @@ final class Mall {
         throw new AssertionError("no order " + batch);
     }
 
-    static MallApi.Goods shirt() {
-        for (MallApi.Goods goods : mall().goods.values()) {
-            if (goods.title.equals("Cotton T-shirt")) {
-                return goods;
-            }
+    /** A T-shirt in two colours and two sizes (White, M out of stock), added to the catalogue once. */
+    static MainApi.Goods shirt() {
+        if (shirt == null) {
+            shirt = mall().addGoods("101", "Heart Mall", "Cotton T-shirt", Arrays.asList("Colour", "Size"),
+                    "Red,M", "59.00", 20, "Red,L", "59.00", 20, "White,M", "49.00", 0, "White,L", "49.00", 5);
         }
-        throw new AssertionError("no T-shirt");
+        return shirt;
+    }
+
+    static String sku(int i) {
+        return mall().skusOf(shirt()).get(i).id;
     }
 
     /** Runs the main looper, timers included, for a second. */

@@ -41,7 +41,7 @@ public class OrderActivityTest {
         Mall.text(root, "Waiting for payment");
         click(root, "Cancel order");
 
-        assertEquals("6", order.status);
+        assertEquals("6", order.status());
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.mall_list)).getAdapter().getItemCount());
     }
 

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.AccountApi;
@@ -49,7 +48,7 @@ public class OrderDetailActivityTest {
 
     /** The order as the order list opens it. */
     private OrderDetailActivity detail(String status) {
-        order.status = status;
+        order.status(status);
         OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("order_no", order.shopOrder).putExtra("f_position", 0)).setup().get();
         settle();
@@ -70,7 +69,7 @@ public class OrderDetailActivityTest {
         assertEquals("Waiting for payment", screen.tvStatus.getText().toString());
         click(screen.getWindow().getDecorView(), "Cancel order");
 
-        assertEquals("6", order.status);
+        assertEquals("6", order.status());
         assertTrue(screen.isFinishing());
     }
 
@@ -88,7 +87,7 @@ public class OrderDetailActivityTest {
     @Test
     public void aShippedOrderIsReceivedThenReviewed() {
         click(detail("3").getWindow().getDecorView(), "Confirm receipt");
-        assertEquals("4", order.status);
+        assertEquals("4", order.status());
 
         OrderDetailActivity screen = detail("4");
         click(screen.getWindow().getDecorView(), "Write a review");
@@ -99,7 +98,7 @@ public class OrderDetailActivityTest {
         Mall.text(root, "Write your review").setText("Soft and fits well");
         click(root, "Submit");
 
-        assertEquals("5", order.status);
+        assertEquals("5", order.status());
         assertEquals("4", order.lines.get(0).star);
         assertEquals("Soft and fits well", order.lines.get(0).comment);
     }
@@ -135,9 +134,10 @@ public class OrderDetailActivityTest {
 
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatShopActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(String.valueOf(order.shop.ownerId), chat.getStringExtra("uid"));
+        AccountApi.User shop = TestSupport.backend().accounts.byId(chat.getStringExtra("uid"));
+        assertEquals(order.shopId, shop.shopId);
         ChatApi.Chat room = TestSupport.backend().chat.get(chat.getStringExtra("chat_no"));
         assertEquals("3", room.type);
-        assertTrue(room.members.contains(buyer.id) && room.members.contains(order.shop.ownerId));
+        assertTrue(room.members.contains(buyer.id) && room.members.contains(shop.id));
     }
 }

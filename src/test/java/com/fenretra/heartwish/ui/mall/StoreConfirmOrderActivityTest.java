@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,13 +31,13 @@ import java.util.Collections;
 
 import standin.AccountApi;
 import standin.Backend;
-import standin.MallApi;
+import standin.MainApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreConfirmOrderActivityTest {
 
     private AccountApi.User buyer;
-    private MallApi.Goods shirt;
+    private MainApi.Goods shirt;
 
     @Before
     public void setUp() {
@@ -49,8 +48,8 @@ public class StoreConfirmOrderActivityTest {
     /** The confirm screen as BuyDialog opens it after "Buy now": the sticky ShopEntity and "Ybi". */
     private StoreConfirmOrderActivity confirm() {
         ShopEntity.DataBean line = new ShopEntity.DataBean();
-        line.setId(String.valueOf(shirt.id));
-        line.setAttr_id(String.valueOf(shirt.skus.get(0).id));
+        line.setId(shirt.id);
+        line.setAttr_id(Mall.sku(0));
         line.setName(shirt.title);
         line.setNum("1");
         line.setMoney("59.00");
@@ -81,7 +80,7 @@ public class StoreConfirmOrderActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ZhifuSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("441.00", buyer.money);
-        assertEquals("2", Mall.mall().ordersOf(buyer.id).get(0).status);
+        assertEquals("2", Mall.mall().ordersOf(buyer.id).get(0).status());
     }
 
     @Test
@@ -93,7 +92,7 @@ public class StoreConfirmOrderActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("mIndex", 0));
-        assertEquals("1", Mall.mall().ordersOf(buyer.id).get(0).status);
+        assertEquals("1", Mall.mall().ordersOf(buyer.id).get(0).status());
     }
 
     @Test
@@ -135,7 +134,7 @@ public class StoreConfirmOrderActivityTest {
 
         assertEquals("Wrong payment password", ShadowToast.getTextOfLatestToast());
         assertEquals("500.00", buyer.money);
-        assertEquals("1", Mall.mall().ordersOf(buyer.id).get(0).status);
+        assertEquals("1", Mall.mall().ordersOf(buyer.id).get(0).status());
         assertEquals(OrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
