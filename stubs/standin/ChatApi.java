@@ -1,5 +1,8 @@
 package standin;
 
+import com.fenretra.heartwish.http.ServerSetting;
+import com.fenretra.im_lib.constant.UrlConst;
+
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,11 +58,12 @@ public class ChatApi {
     }
 
     /**
-     * The chat socket server on the setting's host, port 8091 (started once).
+     * The chat socket server where the setting puts it (started once).
      */
     public synchronized ChatSocket startSocket() throws InterruptedException {
         if (socket == null) {
-            socket = new ChatSocket(backend, URI.create(System.getProperty("heartwish.server", "http://127.0.0.1")).getHost(), 8091);
+            URI address = URI.create(ServerSetting.socketAddress(UrlConst.WS_SERVER));
+            socket = new ChatSocket(backend, address.getHost(), address.getPort());
             socket.startAndWait();
         }
         return socket;

@@ -40,8 +40,8 @@ public class EditInfoActivityTest {
 
         Mine.click(activity, R.id.rl_edit_head);
         Mine.pickPicture(activity);
-        TestSupport.waitFor("the avatar saved", () -> !user.avatar.isEmpty());
-        assertEquals(user.avatar, LoginUserManager.getUser().getAvatar());
+        TestSupport.waitFor("the avatar saved", () -> !user.avatar.isEmpty()
+                && user.avatar.equals(LoginUserManager.getUser().getAvatar()));
 
         Mine.click(activity, R.id.rl_career2);
         Mine.choose("Teacher");
