@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import butterknife.ButterKnife;
+
 /**
- * Base for the plain screens: sets the layout from getLayout(), keeps the starting Intent in
- * mIntent, runs initView(), and offers a progress dialog.
+ * Base for the plain screens: sets the layout from getLayout() and binds its views, keeps the
+ * starting Intent in mIntent, runs initView(), and offers a progress dialog.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -23,6 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         int layout = getLayout();
         if (layout != 0) {
             setContentView(layout);
+            ButterKnife.bind(this);
         }
         initView();
     }

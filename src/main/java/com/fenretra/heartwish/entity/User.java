@@ -20,6 +20,8 @@ public class User {
     private String occ2_id;
     private String location;
     private String areaId;
+    private String city_id;
+    private String shop_id;
 
     public String getNickname() {
         return nickname;
@@ -131,5 +133,13 @@ public class User {
 
     public void setAreaId(String areaId) {
         this.areaId = areaId;
+    }
+
+    public String getCity_id() {
+        return city_id;
+    }
+
+    public String getShop_id() {
+        return shop_id;
     }
 }

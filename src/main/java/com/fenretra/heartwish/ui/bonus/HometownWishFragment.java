@@ -123,7 +123,7 @@ public class HometownWishFragment extends BaseFragment {
                 String areaId = item.getAreaId();
                 User user = LoginUserManager.getUser();
                 // With no logged-in user the area check is skipped and the item opens.
-                if (user != null && !TextUtils.equals(areaId, user.getAreaId())) {
+                if (isHometown() && user != null && !TextUtils.equals(areaId, user.getAreaId())) {
                     // 不是同个地区的，提示
                     showLimitDialog(item.getLimitTag());
                     return;
@@ -147,7 +147,7 @@ public class HometownWishFragment extends BaseFragment {
         String offset = String.valueOf(currPage);
         if (isRefresh)
             offset = "0";
-        mHttpWish.getWishBonusList(TAG, offset, true, new BaseCallback() {
+        mHttpWish.getWishBonusList(TAG, offset, isHometown(), new BaseCallback() {
             @Override
             public void start() {
 
@@ -180,6 +180,13 @@ public class HometownWishFragment extends BaseFragment {
 
             }
         });
+    }
+
+    /**
+     * True for the packets limited to an area, which the user's area must match.
+     */
+    protected boolean isHometown() {
+        return true;
     }
 
     private void showLimitDialog(String text) {

@@ -140,6 +140,9 @@ public class WishActivity extends BaseImmersionBarActivity {
         initChart();
         bannerPerson.setIndicatorVisible(false);
         bannerOrg.setIndicatorVisible(false);
+        if (BonusSmsUtil.overDeadline()) {
+            requestIsSendSms();
+        }
     }
 
     @Override
@@ -691,8 +694,8 @@ public class WishActivity extends BaseImmersionBarActivity {
         if (reqCode == REQUEST_CODE_PICK_CONTACTS && resultCode == RESULT_OK) {
             Logger.d(TAG, "Response: " + data.toString());
             uriContact = data.getData();
-            // On API 23 and above without READ_CONTACTS, this path only requests the permission
-            // and does not look up the number.
+            // On API 23 and above without READ_CONTACTS, the number is looked up once the
+            // permission is granted.
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)) {
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
@@ -731,9 +734,19 @@ public class WishActivity extends BaseImmersionBarActivity {
         }
         String phoneNumber = null;
         // Only dashes are removed, so "555-0100" becomes "5550100", and spaces or parentheses
-        // remain. The number is only logged here.
+        // remain. The number goes into the SMS dialog.
         if (contactNumber != null) phoneNumber = contactNumber.replace("-", "");
         Log.d(TAG, "Contact Phone Number: " + phoneNumber);
+        if (phoneNumber != null && sendSmsDialog != null) sendSmsDialog.setNumber(phoneNumber);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            retrieveContactNumber();
+        }
     }
 
 
