@@ -44,7 +44,6 @@ public class ContactsApi {
         route("likesList", this::likesList);
         route("setLabel", this::setLabel);
         route("searchUser", this::searchUser);
-        route("likesMsgNoRead", this::likesMsgNoRead);
         route("conversList", this::conversList);
         route("chatList", this::chatList);
         route("addChat", this::addChat);
@@ -197,17 +196,6 @@ public class ContactsApi {
             }
         }
         return Backend.ok(page(data, call));
-    }
-
-    private String likesMsgNoRead(Call call, AccountApi.User me) {
-        int msgs = 0;
-        for (ChatApi.Chat chat : backend.chat.chatsOf(me.id)) {
-            msgs += chat.unread.getOrDefault(me.id, 0);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("likes", String.valueOf(pendingRequests(me.id)));
-        data.put("msgs", String.valueOf(msgs));
-        return Backend.ok(data);
     }
 
     // ---- conversations and groups ----
