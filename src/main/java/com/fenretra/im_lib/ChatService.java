@@ -434,7 +434,7 @@ public class ChatService extends Service implements NetStatusMonitor {
                             loginWS();
                             if (!TextUtils.isEmpty(HheClient.getChatNo())) {
                                 //当前处于聊天房间之内的情况下
-                                HheClient.joinRoom(HheClient.getChatNo(), false);
+                                HheClient.joinRoom(HheClient.getChatNo(), HheClient.getIsShop());
                             }
                             handler.sendEmptyMessage(KEEP_HEART);
                         } else {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.fenretra.heartwish.TestSupport;
@@ -115,7 +116,11 @@ public class ChatClientTest {
         socket.online.get(ann.id).close();
         TestSupport.waitFor("drop", () -> service.get().getWebSocketClient().isClosed());
         HheClient.outRoom(chatNo, false);
-        TestSupport.waitFor("reconnect", () -> socket.online.containsKey(ann.id));
+        TestSupport.waitFor("reconnect on a send", () -> socket.online.containsKey(ann.id));
+        socket.online.get(ann.id).close();
+        TestSupport.waitFor("drop", () -> service.get().getWebSocketClient().isClosed());
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.waitFor("reconnect on a network change", () -> socket.online.containsKey(ann.id));
     }
 
     @Test
