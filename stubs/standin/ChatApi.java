@@ -55,7 +55,7 @@ public class ChatApi {
     }
 
     /**
-     * The chat socket server on the setting's host, port 8091 (started once).
+     * The chat socket server on the setting's host, port 8091 (started once, until stopSocket).
      */
     public synchronized ChatSocket startSocket() throws InterruptedException {
         if (socket == null) {
@@ -63,6 +63,13 @@ public class ChatApi {
             socket.startAndWait();
         }
         return socket;
+    }
+
+    public synchronized void stopSocket() throws InterruptedException {
+        if (socket != null) {
+            socket.stop(1000);
+            socket = null;
+        }
     }
 
     public void block(int userId, int blockedId) {

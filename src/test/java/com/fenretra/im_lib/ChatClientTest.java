@@ -27,7 +27,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,16 @@ public class ChatClientTest {
     private String chatNo;
     private ServiceController<ChatService> service;
     private ChatPeer peer;
+
+    @BeforeClass
+    public static void takePorts() throws Exception {
+        ChatPeer.takePorts();
+    }
+
+    @AfterClass
+    public static void releasePorts() throws Exception {
+        ChatPeer.releasePorts();
+    }
 
     @Before
     public void setUp() {

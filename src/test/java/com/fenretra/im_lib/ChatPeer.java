@@ -11,7 +11,11 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.IOException;
 import java.net.URI;
+import java.nio.channels.FileChannel;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,9 +33,25 @@ public class ChatPeer extends WebSocketClient {
     public final List<JsonObject> frames = new CopyOnWriteArrayList<>();
 
     private static final AtomicInteger mobiles = new AtomicInteger();
+    private static FileChannel ports;
 
     public static String mobile() {
         return String.format("13808%06d", mobiles.incrementAndGet());
+    }
+
+    /**
+     * Waits until no other test run on this machine holds the chat ports (8091, 61613), then
+     * holds them until releasePorts.
+     */
+    public static void takePorts() throws IOException {
+        ports = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "heartwish-chat-ports.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        ports.lock();
+    }
+
+    public static void releasePorts() throws Exception {
+        TestSupport.backend().chat.stopSocket();
+        ports.close();
     }
 
     public static ChatSocket socket() {

@@ -3,6 +3,8 @@ package com.fenretra.im_lib;
 import com.fenretra.heartwish.TestSupport;
 import com.fenretra.im_lib.utils.GetUidUtil;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +16,16 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MqttManagerTest {
+
+    @BeforeClass
+    public static void takePorts() throws Exception {
+        ChatPeer.takePorts();
+    }
+
+    @AfterClass
+    public static void releasePorts() throws Exception {
+        ChatPeer.releasePorts();
+    }
 
     @Test
     public void connectsWithTheAppsLoginSubscribesBothTopicsAndReleases() throws Exception {

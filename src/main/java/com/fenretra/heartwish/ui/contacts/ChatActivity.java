@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class ChatActivity extends BaseImmersionBarActivity implements View.OnCli
     public void initView() {
         chatNo = mIntent.getStringExtra("chat_no");
         shopUid = mIntent.getStringExtra("uid");
-        shop = shopUid != null && !shopUid.isEmpty();
+        shop = !TextUtils.isEmpty(shopUid);
         tvMore = findViewById(R.id.tv_more);
         rv = findViewById(R.id.rv);
         etContent = findViewById(R.id.et_content);
