@@ -130,6 +130,7 @@ public class ChatActivityTest {
         assertEquals("hello Bob", text.tv_chatcontent.getText().toString());
         assertEquals(View.VISIBLE, text.tv_sendtime.getVisibility());
         assertEquals(ChatTimeUtil.getNewChatTime(Long.parseLong(activity.adapter.getDataList().get(0).getDate()) * 1000), text.tv_sendtime.getText().toString());
+        assertEquals(View.INVISIBLE, row(activity, 1).tv_sendtime.getVisibility());
         assertEquals(PreviewSinglePicActivity.class.getName(), clicked(row(activity, 1).iv_pic));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media-bucket.example/chat3/v.amr"), new ShadowMediaPlayer.MediaInfo(4000, 0));
         row(activity, 2).reBubble.performClick();
