@@ -25,9 +25,7 @@ import com.fenretra.im_lib.ChatService;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,16 +51,6 @@ public class ChatActivityTest {
     private ChatApi.Chat chat;
     private ServiceController<ChatService> service;
     private ChatPeer peer;
-
-    @BeforeClass
-    public static void takePorts() throws Exception {
-        ChatPeer.takePorts();
-    }
-
-    @AfterClass
-    public static void releasePorts() throws Exception {
-        ChatPeer.releasePorts();
-    }
 
     @Before
     public void setUp() throws Exception {
