@@ -34,6 +34,8 @@ public class InviteRecordActivity extends BaseImmersionBarActivity {
                 }
             };
 
+    InviteShareWindow shareWindow;
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, InviteRecordActivity.class));
     }
@@ -48,7 +50,7 @@ public class InviteRecordActivity extends BaseImmersionBarActivity {
         MineScreens.title(this, R.string.invite_record);
         TextView invite = findViewById(R.id.tv_more);
         invite.setText(R.string.invite);
-        invite.setOnClickListener(v -> new InviteShareWindow(v, this));
+        invite.setOnClickListener(v -> shareWindow = new InviteShareWindow(v, this));
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(invited);

@@ -43,8 +43,7 @@ public class EditInfoActivityTest {
         TestSupport.waitFor("the avatar saved", () -> !user.avatar.isEmpty());
         assertEquals(user.avatar, LoginUserManager.getUser().getAvatar());
 
-        Mine.click(activity, R.id.rl_career2);
-        Mine.choose("Teacher");
+        Mine.choose(activity.findViewById(R.id.rl_career2), "Teacher");
         TestSupport.waitFor("the career saved", () -> "Teacher".equals(user.occ2));
         assertEquals("Teacher", Mine.text(activity, R.id.tv_career2));
 

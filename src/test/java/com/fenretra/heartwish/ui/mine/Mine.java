@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenretra.heartwish.TestSupport;
@@ -57,20 +58,23 @@ final class Mine {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    /** Chooses the item with that text in the picker dialog on screen and confirms. */
-    static void choose(String text) {
-        TestSupport.waitFor("a picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        CharSequence[] items = shadowOf(dialog).getItems();
-        for (int i = 0; i < items.length; i++) {
-            if (items[i].toString().equals(text)) {
-                shadowOf(dialog).clickOnItem(i);
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                return;
+    /** Opens the row's picker until it offers text, chooses that and confirms. */
+    static void choose(View row, String text) {
+        TestSupport.waitFor(text + " offered", () -> {
+            TestSupport.resetClicks();
+            row.performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            CharSequence[] items = shadowOf(dialog).getItems();
+            for (int i = 0; items != null && i < items.length; i++) {
+                if (items[i].toString().equals(text)) {
+                    shadowOf(dialog).clickOnItem(i);
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                    return true;
+                }
             }
-        }
-        throw new AssertionError(text + " is not offered");
+            dialog.dismiss();
+            return false;
+        });
     }
 
     static void click(Activity activity, int id) {
