@@ -14,11 +14,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Backend stand-in, the Mine area: profile fields, matching answers and their options, careers,
- * rankings, merchant verification, notices, system messages, the message centre (likes, replies,
- * shop service messages), balance, payout bindings, withdrawals, bills, invite records and the
- * invitation link. Registers its paths on the backend. The other areas tell it what happened to a
- * user through notice, systemMessage, like, reply and bill; rankings are computed from the bills
- * of kind "wish" (money put into wishes).
+ * rankings, verification (recorded with MainApi.setReal, which answers realStatus), notices,
+ * system messages, the message centre (likes, replies, shop service messages), payout bindings,
+ * withdrawals, bills, invite records and the invitation link. Registers its paths on the backend.
+ * The other areas tell it what happened to a user through notice, systemMessage, like, reply and
+ * bill; rankings are computed from the bills of kind "wish" (money put into wishes).
  */
 public class MineApi {
 
@@ -61,7 +61,6 @@ public class MineApi {
     private final Backend backend;
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Map<Integer, Map<String, String>> extend = new ConcurrentHashMap<>();
-    private final Map<Integer, String[]> real = new ConcurrentHashMap<>();
     private final Map<Integer, Map<String, String>> payout = new ConcurrentHashMap<>();
     /** Per list name ("notice", "sys", "like", "reply", "bill"), per user, newest first. */
     private final Map<String, Map<Integer, List<Map<String, Object>>>> lists = new ConcurrentHashMap<>();
@@ -104,7 +103,6 @@ public class MineApi {
         route("likesMsgList", (call, me) -> Backend.ok(page(call, read(list("like", me.id)))));
         route("replyMsgList", (call, me) -> Backend.ok(page(call, read(list("reply", me.id)))));
         route("serviceMsgList", this::serviceMsgList);
-        route("getUserMoney", (call, me) -> Backend.ok(row("money", me.money)));
         route("walletDetails", (call, me) -> Backend.ok(page(call, list("bill", me.id))));
         route("getBindStatus", (call, me) -> Backend.ok(row(
                 "alipay_account", payoutOf(me.id).containsKey("2") ? "1" : "0",
@@ -165,12 +163,6 @@ public class MineApi {
      */
     public void bill(int userId, String kind, String title, BigDecimal money) {
         add("bill", userId, "kind", kind, "title", title, "money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
-    }
-
-    /** {type, status} of the user's verification: type "0" none, "1" organisation, "2" volunteer; status "2" verified. */
-    public String[] realStatus(int userId) {
-        String[] status = real.get(userId);
-        return status == null ? new String[]{"0", "0"} : status.clone();
     }
 
     // ---- routes ----
@@ -342,7 +334,7 @@ public class MineApi {
         if (backend.objects.get(call.param("img1")) == null) {
             return Backend.fail("Upload the picture first");
         }
-        real.put(me.id, new String[]{org ? "1" : "2", "2"});
+        backend.main.setReal(me, org ? "1" : "2", "2");
         systemMessage(me.id, org ? "Organisation verified" : "Volunteer verified",
                 (org ? call.param("name") : call.param("real_name")) + " has been verified");
         return Backend.ok("Verification approved", null);

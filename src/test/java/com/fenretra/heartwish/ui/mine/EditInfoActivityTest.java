@@ -40,8 +40,8 @@ public class EditInfoActivityTest {
 
         Mine.click(activity, R.id.rl_edit_head);
         Mine.pickPicture(activity);
-        TestSupport.waitFor("the avatar saved", () -> !user.avatar.isEmpty());
-        assertEquals(user.avatar, LoginUserManager.getUser().getAvatar());
+        TestSupport.waitFor("the avatar saved", () -> !user.avatar.isEmpty()
+                && user.avatar.equals(LoginUserManager.getUser().getAvatar()));
 
         Mine.choose(activity.findViewById(R.id.rl_career2), "Teacher");
         TestSupport.waitFor("the career saved", () -> "Teacher".equals(user.occ2));

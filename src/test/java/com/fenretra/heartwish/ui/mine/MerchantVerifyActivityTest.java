@@ -43,7 +43,7 @@ public class MerchantVerifyActivityTest {
         Mine.click(activity, R.id.rl_agree);
         Mine.click(activity, R.id.tv_start_verify);
         TestSupport.waitFor("the verification", activity::isFinishing);
-        assertArrayEquals(new String[]{"1", "2"}, TestSupport.backend().mine.realStatus(user.id));
+        assertArrayEquals(new String[]{"1", "2"}, TestSupport.backend().main.real.get(user.id));
     }
 
     @Test
