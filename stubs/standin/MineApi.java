@@ -100,8 +100,8 @@ public class MineApi {
                 : Backend.ok(page(call, list("sys", call.user().id))));
         route("delSystemMessage", (call, me) -> list("sys", me.id).removeIf(m -> m.get("id").equals(call.param("id")))
                 ? Backend.ok("Deleted", null) : Backend.fail("No such message"));
-        route("likesMsgList", (call, me) -> Backend.ok(page(call, read(list("like", me.id)))));
-        route("replyMsgList", (call, me) -> Backend.ok(page(call, read(list("reply", me.id)))));
+        route("likesMsgList", (call, me) -> Backend.ok(page(call, list("like", me.id))));
+        route("replyMsgList", (call, me) -> Backend.ok(page(call, list("reply", me.id))));
         route("serviceMsgList", this::serviceMsgList);
         route("walletDetails", (call, me) -> Backend.ok(page(call, list("bill", me.id))));
         route("getBindStatus", (call, me) -> Backend.ok(row(
@@ -138,23 +138,12 @@ public class MineApi {
 
     /** from liked userId (followed them, liked their post). */
     public void like(int userId, AccountApi.User from) {
-        add("like", userId, "auser_name", from.nickname, "read", false);
+        add("like", userId, "auser_name", from.nickname);
     }
 
     /** from commented on userId's post (type "1") or replied to them (type "2"). */
     public void reply(int userId, AccountApi.User from, String type) {
-        add("reply", userId, "username", from.nickname, "type", type, "read", false);
-    }
-
-    /** Unread likes and replies of the user. */
-    public int[] unread(int userId) {
-        int[] counts = new int[2];
-        for (int i = 0; i < 2; i++) {
-            for (Map<String, Object> m : list(i == 0 ? "like" : "reply", userId)) {
-                counts[i] += Boolean.FALSE.equals(m.get("read")) ? 1 : 0;
-            }
-        }
-        return counts;
+        add("reply", userId, "username", from.nickname, "type", type);
     }
 
     /**
@@ -407,16 +396,6 @@ public class MineApi {
         row.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         row.put("createTime", row.get("create_time"));
         list(name, userId).add(0, row);
-    }
-
-    /** Marks the rows read, handing them on. */
-    private static List<Map<String, Object>> read(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> copy = new ArrayList<>();
-        for (Map<String, Object> row : rows) {
-            copy.add(new LinkedHashMap<>(row));
-            row.put("read", true);
-        }
-        return copy;
     }
 
     private static List<Map<String, Object>> page(Call call, List<Map<String, Object>> rows) {

@@ -47,7 +47,6 @@ public class MsgActivityTest {
 
         MsgActivity activity = Mine.open(MsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class));
         assertEquals("Ned", ((LikeEntity.DataBean) shown(activity, 0).getItem(0)).getAuser_name());
-        assertEquals(0, TestSupport.backend().mine.unread(me.id)[0]);
         assertEquals("1", ((ReplyEntity.DataBean) shown(activity, 1).getItem(0)).getType());
         assertEquals("Your parcel is on its way", ((ShopMsgBean.DataBean) shown(activity, 2).getItem(0)).getContent());
     }
