@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.fenretra.heartwish.http.OkHttpGlideLoader;
 import com.fenretra.heartwish.http.ServerSetting;
 import com.fenretra.heartwish.ui.start.LoginActivity;
 import com.fenretra.im_lib.ChatService;
@@ -46,6 +47,7 @@ public class App extends Application {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         OkGo.getInstance().setOkHttpClient(client);
+        OkHttpGlideLoader.register(this, client);
         UrlConst.WS_SERVER = ServerSetting.socketAddress(UrlConst.WS_SERVER);
 
         mWxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
