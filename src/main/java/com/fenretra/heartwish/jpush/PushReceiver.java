@@ -3,6 +3,7 @@ package com.fenretra.heartwish.jpush;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -86,6 +87,13 @@ public class PushReceiver extends BroadcastReceiver {
             Logger.d(TAG, "用户点击打开了通知");
             String push_type = JsonUtil.getStringByKey("push_type", extra);
             LogUtil.i("push_type: " + push_type);
+            // A receiver's context starts screens only in a new task.
+            context = new ContextWrapper(context) {
+                @Override
+                public void startActivity(Intent intent) {
+                    super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            };
             // Only CHAT, LIKE and SYSTEM open a screen; any other push_type opens nothing.
             switch (push_type) {
                 case "CHAT":
@@ -130,13 +138,15 @@ public class PushReceiver extends BroadcastReceiver {
                 title = JsonUtil.getStringByKey("title", message);
                 content = getNtfMsgByType(context, message);
                 // Parsed only to compare against cuurUserId; the extras below carry user_id as a
-                // String.
+                // String, under the names ChatActivity reads.
                 int id = Integer.parseInt(JsonUtil.getStringByKey("user_id", message));
 
 
-                target.putExtra("aid", JsonUtil.getStringByKey("user_id", message));
+                target.putExtra("user_id", JsonUtil.getStringByKey("user_id", message));
                 target.putExtra("aavatar", JsonUtil.getStringByKey("avatar", message));
-                target.putExtra("aname", JsonUtil.getStringByKey("title", message));
+                target.putExtra("title", JsonUtil.getStringByKey("title", message));
+                target.putExtra("chat_no", JsonUtil.getStringByKey("chat_no", message));
+                target.putExtra("chat_type", "1");
                 // No notification while the chat with this user is already open
                 if (cuurUserId == id) {
                     return;
