@@ -8,19 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.fenretra.heartwish.R;
-import com.fenretra.heartwish.ui.mall.entity.ShopEntity;
 import com.fenretra.heartwish.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
 
 import standin.AccountApi;
 import standin.MainApi;
@@ -30,23 +24,16 @@ import standin.MallApi;
 public class CartConfirmOrderActivityTest {
 
     @Test
-    public void theCartIsOrderedAndPaidByWeChat() throws Exception {
+    public void theCartIsOrderedAndPaidByWeChat() {
         AccountApi.User buyer = Mall.buyer();
         MainApi.Goods shirt = Mall.shirt();
         Mall.api("addCart", "goods_id", shirt.id, "attr_id", Mall.sku(1), "num", "2");
-        // what the cart screen hands over: its lines by cart id, sticky
-        JSONObject line = new JSONArray(Mall.api("cartList")).getJSONObject(0);
-        ShopEntity.DataBean item = new ShopEntity.DataBean();
-        item.setId(line.getString("id"));
-        item.setName(line.getString("name"));
-        item.setNum(line.getString("num"));
-        item.setMoney(line.getString("money"));
-        ShopEntity entity = new ShopEntity();
-        entity.setData(new ArrayList<>(java.util.Collections.singletonList(item)));
-        entity.setTotalMoney("118.00");
-        EventBus.getDefault().postSticky(entity);
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, new Intent().putExtra("Ybi", buyer.money)).setup().get();
+        settle();
+        click(cart.getWindow().getDecorView(), "Cotton T-shirt Red,L ×2");
+        click(cart.getWindow().getDecorView(), "Settle ¥118.00");
         CartConfirmOrderActivity screen = Robolectric.buildActivity(CartConfirmOrderActivity.class,
-                new Intent().putExtra("tag", "0")).setup().get();
+                shadowOf(cart).getNextStartedActivity()).setup().get();
         settle();
         click(screen.findViewById(R.id.iv_wechat));
         click(screen.findViewById(R.id.tv_buy));
