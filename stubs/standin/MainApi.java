@@ -2,6 +2,7 @@ package standin;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -14,14 +15,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Backend stand-in, the main screen and its four tabs (issue: main shell): server and version
- * state, location, level points, the social categories, the wish feed, the mall home's banner,
- * goods lists, hot searches and order counts (goods, shops and orders are the mall's,
- * backend.mall; verification is backend.mine's). Other areas add wishes with addWish.
+ * state, location, level points, verification, the social categories, the wish feed (the wishes
+ * are backend.wishes'), and the mall's catalogue, carts and order counts. Other areas reach this
+ * state through backend.main (goods, addToCart, addOrder, orders, setReal).
  */
 public class MainApi {
 
-    /** Level n needs NEXT_EXP[n - 1] points for level n + 1; level 5 is the last. */
-    private static final int[] NEXT_EXP = {100, 300, 600, 1000};
+    /** Level n + 1 takes 60 n points; 8 is the last (three wishes a level, as the wish pages count). */
+    private static final int TOP_LEVEL = 8;
     private static final Map<String, String> CITIES = new LinkedHashMap<>();
 
     static {
@@ -31,10 +32,20 @@ public class MainApi {
         CITIES.put("4403", "深圳市");
     }
 
-    public static class Wish {
-        public String id, user_id, nickname, avatar, level, wish, cover, type, create_time;
-        public String comment = "0", watch = "0", zan = "0";
-        public final transient List<Integer> claimedBy = new CopyOnWriteArrayList<>();
+    public static class Goods {
+        public String id, title, desc, cover, min_amount, max_amount, shop_id, shop_name, category;
+        public transient boolean recommend;
+    }
+
+    /** A cart line, in the shape the cart and the order confirmation read. */
+    public static class CartLine {
+        public String id, goods_id, attr_id, name, pic, content, color = "", num, money;
+    }
+
+    /** status: "1" to pay, "2" to ship, "3" to receive, "4" to review, "5" done. */
+    public static class Order {
+        public String id, status = "1";
+        public int userId;
     }
 
     private final Backend backend;
@@ -42,35 +53,60 @@ public class MainApi {
     /** "2" switches the service off. */
     public volatile String serverStatus = "1";
     public volatile String appVersion = "1.0.0";
-    public final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
-    public final List<Wish> wishes = new CopyOnWriteArrayList<>();
+    public final List<Goods> goods = new CopyOnWriteArrayList<>();
+    public final List<Map<String, String>> banners = new CopyOnWriteArrayList<>();
+    public final Map<String, String> categories = new LinkedHashMap<>();
+    public final Map<Integer, List<CartLine>> carts = new ConcurrentHashMap<>();
+    public final List<Order> orders = new CopyOnWriteArrayList<>();
+    /** Verification per user: {type ("0" none, "1" organisation, "2" volunteer), status ("2" approved)}. */
+    public final Map<Integer, String[]> real = new ConcurrentHashMap<>();
     private final Map<String, Integer> searches = new ConcurrentHashMap<>();
 
     MainApi(Backend backend) {
         this.backend = backend;
-        banners.add(map("cover", "banner/1.jpg", "type", "1"));
-        banners.add(map("cover", "banner/2.jpg", "type", "2"));
+        categories.put("1", "Flowers");
+        categories.put("2", "Gifts");
+        categories.put("3", "Books");
+        for (int i = 1; i <= 24; i++) {
+            Goods g = new Goods();
+            g.id = String.valueOf(i);
+            g.category = String.valueOf(i % 3 + 1);
+            g.title = categories.get(g.category) + " " + i;
+            g.desc = "A fine " + g.title;
+            g.cover = "goods/" + i + ".jpg";
+            g.min_amount = (10 + i) + ".00";
+            g.max_amount = (i % 2 == 0 ? 10 + i : 20 + i) + ".00";
+            g.shop_id = i % 2 == 0 ? "101" : "102";
+            g.shop_name = i % 2 == 0 ? "Heart Mall" : "Wish Store";
+            g.recommend = i <= 4;
+            goods.add(g);
+        }
+        for (String type : new String[]{"1", "2"}) {
+            Map<String, String> banner = new LinkedHashMap<>();
+            banner.put("cover", "banner/" + type + ".jpg");
+            banner.put("type", type);
+            banners.add(banner);
+        }
         backend.route("/api/isServer", call -> Backend.ok(map("status", serverStatus)));
         backend.route("/api/getAppVersion", call -> "android".equals(call.param("type"))
                 ? Backend.ok(appVersion) : Backend.fail("Unknown platform"));
         backend.route("/api/modifyLocation", this::modifyLocation);
-        backend.route("/api/realStatus", call -> withUser(call, u -> {
-            String[] real = backend.mine.realStatus(u.id);
-            return Backend.ok(map("type", real[0], "status", real[1], "shop_id", shopId(u)));
-        }));
-        backend.route("/api/myShop", call -> withUser(call, u -> "0".equals(shopId(u))
-                ? Backend.ok(map("status", "0", "shop_id", "0", "msg", "Pass the organisation verification to open a shop."))
-                : Backend.ok(map("status", "1", "shop_id", shopId(u), "msg", ""))));
+        backend.route("/api/realStatus", this::realStatus);
+        backend.route("/api/myShop", this::myShop);
         backend.route("/api/socialTopList", call -> Backend.ok(socialTopList()));
         backend.route("/api/heartWishList2", this::heartWishList);
         backend.route("/api/goodsBanner", call -> Backend.ok(banners));
-        backend.route("/api/goodsRecommend", call -> Backend.ok(map("list", recommend())));
+        backend.route("/api/goodsRecommend", this::goodsRecommend);
         backend.route("/api/goodsList", this::goodsList);
+        backend.route("/api/goodsCategory", this::goodsCategory);
         backend.route("/api/goodsHotSearch", call -> Backend.ok(hotSearch()));
+        backend.route("/api/getUserMoney", call -> withUser(call, u -> Backend.ok(map("money", u.money))));
         backend.route("/api/getOrderNum", this::getOrderNum);
         backend.route("/api/robBonusUserNum", call -> withUser(call, u -> Backend.ok(bonusUserNum())));
         backend.route("/api/myLevel", call -> withUser(call, u -> Backend.ok(map("exp", String.valueOf(expOf(u.id)), "next_exp", nextExp(u.id)))));
         backend.route("/api/myLevelPage/", this::myLevelPage);
+        backend.route("/api/cartList", call -> withUser(call, u -> Backend.ok(cartOf(u.id))));
+        backend.route("/api/delCart", this::delCart);
         backend.route("/api/loginOut", call -> withUser(call, u -> {
             backend.accounts.issueToken(u);
             return Backend.ok("Logged out", null);
@@ -79,16 +115,41 @@ public class MainApi {
 
     // ---- for the other areas and for tests ----
 
-    public Wish addWish(AccountApi.User user, String text, String cover, String type) {
-        Wish w = new Wish();
-        w.id = String.valueOf(nextId.getAndIncrement());
-        w.user_id = String.valueOf(user.id);
-        w.wish = text;
-        w.cover = cover;
-        w.type = type;
-        w.create_time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        wishes.add(0, w);
-        return w;
+    public CartLine addToCart(int userId, Goods g, String attrId, String spec, int num, String price) {
+        CartLine line = new CartLine();
+        line.id = String.valueOf(nextId.getAndIncrement());
+        line.goods_id = g.id;
+        line.attr_id = attrId;
+        line.name = g.title;
+        line.pic = g.cover;
+        line.content = spec;
+        line.num = String.valueOf(num);
+        line.money = price;
+        cartOf(userId).add(line);
+        return line;
+    }
+
+    public Order addOrder(int userId, String status) {
+        Order order = new Order();
+        order.id = String.valueOf(nextId.getAndIncrement());
+        order.userId = userId;
+        order.status = status;
+        orders.add(order);
+        return order;
+    }
+
+    /**
+     * Records a verification; an approved organisation gets a shop.
+     */
+    public void setReal(AccountApi.User user, String type, String status) {
+        real.put(user.id, new String[]{type, status});
+        if ("1".equals(type) && "2".equals(status) && (user.shopId.isEmpty() || "0".equals(user.shopId))) {
+            user.shopId = String.valueOf(200 + user.id);
+        }
+    }
+
+    public List<CartLine> cartOf(int userId) {
+        return carts.computeIfAbsent(userId, id -> new CopyOnWriteArrayList<>());
     }
 
     /**
@@ -96,21 +157,20 @@ public class MainApi {
      */
     public int expOf(int userId) {
         int exp = 0;
-        for (Wish w : wishes) {
-            exp += (w.user_id.equals(String.valueOf(userId)) ? 20 : 0) + (w.claimedBy.contains(userId) ? 10 : 0);
+        for (WishApi.WishEntry w : backend.wishes.wishes()) {
+            exp += w.userId == userId ? 20 : 0;
+            for (WishApi.Packet packet : w.packets) {
+                exp += packet.claimer == userId ? 10 : 0;
+            }
         }
-        for (MallApi.Order order : backend.mall.ordersOf(userId)) {
-            exp += "5".equals(order.status) ? 5 : 0;
+        for (Order order : orders) {
+            exp += order.userId == userId && "5".equals(order.status) ? 5 : 0;
         }
         return exp;
     }
 
     public int levelOf(int userId) {
-        int level = 1;
-        while (level <= NEXT_EXP.length && expOf(userId) >= NEXT_EXP[level - 1]) {
-            level++;
-        }
-        return level;
+        return Math.min(TOP_LEVEL, 1 + expOf(userId) / 60);
     }
 
     // ---- routes ----
@@ -151,8 +211,25 @@ public class MainApi {
         });
     }
 
+    private String[] realOf(int userId) {
+        return real.getOrDefault(userId, new String[]{"0", "0"});
+    }
+
+    private String realStatus(Call call) throws Exception {
+        return withUser(call, u -> {
+            String[] r = realOf(u.id);
+            return Backend.ok(map("type", r[0], "status", r[1], "shop_id", shopId(u)));
+        });
+    }
+
     private static String shopId(AccountApi.User u) {
         return u.shopId.isEmpty() ? "0" : u.shopId;
+    }
+
+    private String myShop(Call call) throws Exception {
+        return withUser(call, u -> "0".equals(shopId(u))
+                ? Backend.ok(map("status", "0", "shop_id", "0", "msg", "Pass the organisation verification to open a shop."))
+                : Backend.ok(map("status", "1", "shop_id", shopId(u), "msg", "")));
     }
 
     private List<Map<String, Object>> socialTopList() {
@@ -168,49 +245,32 @@ public class MainApi {
     private String heartWishList(Call call) {
         int level = call.intParam("level", 0);
         String userId = call.param("user_id");
-        List<Wish> list = new ArrayList<>();
-        for (Wish w : wishes) {
-            AccountApi.User author = backend.accounts.byId(w.user_id);
-            if (author == null || !userId.isEmpty() && !userId.equals(w.user_id)) {
-                continue;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (WishApi.WishEntry w : backend.wishes.wishes()) {
+            AccountApi.User author = backend.accounts.byId(String.valueOf(w.userId));
+            int claimed = 0;
+            for (WishApi.Packet packet : w.packets) {
+                claimed += packet.claimer == 0 ? 0 : 1;
             }
-            w.nickname = author.nickname;
-            w.avatar = author.avatar;
-            w.level = String.valueOf(levelOf(author.id));
-            if (level == 0 || level == levelOf(author.id)) {
-                list.add(w);
+            if ((userId.isEmpty() || userId.equals(String.valueOf(w.userId))) && (level == 0 || level == levelOf(w.userId))) {
+                list.add(map("id", String.valueOf(w.id), "nickname", author.nickname, "avatar", author.avatar,
+                        "level", String.valueOf(levelOf(w.userId)), "wish", w.wish, "cover", w.cover,
+                        "type", w.video == null || w.video.isEmpty() ? "1" : "2",
+                        "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(w.createdAt)),
+                        "comment", String.valueOf(w.comments.size()), "watch", String.valueOf(w.clicks), "zan", String.valueOf(claimed)));
             }
         }
         return Backend.ok(page(list, call));
     }
 
-    private static Map<String, Object> goods(MallApi.Goods item) {
-        double min = Double.MAX_VALUE, max = 0;
-        for (MallApi.Sku sku : item.skus) {
-            min = Math.min(min, Double.parseDouble(sku.price));
-            max = Math.max(max, Double.parseDouble(sku.price));
-        }
-        return map("id", String.valueOf(item.id), "title", item.title, "desc", item.desc, "cover", item.cover,
-                "min_amount", String.format("%.2f", min), "max_amount", String.format("%.2f", max),
-                "shop_id", String.valueOf(item.shop.id), "shop_name", item.shop.name);
-    }
-
-    /** The four best sellers (paid order lines). */
-    private List<Map<String, Object>> recommend() {
-        Map<Integer, Integer> sold = new ConcurrentHashMap<>();
-        for (MallApi.Order order : backend.mall.orders) {
-            for (MallApi.Line line : order.lines) {
-                sold.merge(line.sku.goods.id, "1".equals(order.status) || "6".equals(order.status) ? 0 : line.num, Integer::sum);
+    private String goodsRecommend(Call call) {
+        List<Goods> list = new ArrayList<>();
+        for (Goods g : goods) {
+            if (g.recommend) {
+                list.add(g);
             }
         }
-        List<MallApi.Goods> all = new ArrayList<>(backend.mall.goods.values());
-        all.sort((a, b) -> sold.getOrDefault(b.id, 0) - sold.getOrDefault(a.id, 0) != 0
-                ? sold.getOrDefault(b.id, 0) - sold.getOrDefault(a.id, 0) : a.id - b.id);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (MallApi.Goods item : all.subList(0, Math.min(4, all.size()))) {
-            list.add(goods(item));
-        }
-        return list;
+        return Backend.ok(map("list", list));
     }
 
     private String goodsList(Call call) {
@@ -218,36 +278,36 @@ public class MainApi {
         if (!search.isEmpty()) {
             searches.merge(search, 1, Integer::sum);
         }
-        List<MallApi.Goods> all = new ArrayList<>(backend.mall.goods.values());
-        all.sort((a, b) -> a.id - b.id);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (MallApi.Goods g : all) {
-            if ((shop.isEmpty() || shop.equals(String.valueOf(g.shop.id))) && (pid.isEmpty() || pid.equals(g.category))
+        List<Goods> list = new ArrayList<>();
+        for (Goods g : goods) {
+            if ((shop.isEmpty() || shop.equals(g.shop_id)) && (pid.isEmpty() || pid.equals(g.category))
                     && g.title.toLowerCase().contains(search.toLowerCase())) {
-                list.add(goods(g));
+                list.add(g);
             }
         }
         return Backend.ok(page(list, call));
     }
 
-    /** The most searched words, or goods titles before anyone searched. */
+    private String goodsCategory(Call call) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, String> c : categories.entrySet()) {
+            list.add(map("id", c.getKey(), "title", c.getValue()));
+        }
+        return Backend.ok(list);
+    }
+
     private List<String> hotSearch() {
         List<String> words = new ArrayList<>(searches.keySet());
         words.sort((a, b) -> searches.get(b) - searches.get(a));
-        if (words.isEmpty()) {
-            for (MallApi.Goods g : backend.mall.goods.values()) {
-                words.add(g.title);
-            }
-        }
-        return words.subList(0, Math.min(8, words.size()));
+        return words.isEmpty() ? new ArrayList<>(categories.values()) : words.subList(0, Math.min(8, words.size()));
     }
 
     private String getOrderNum(Call call) throws Exception {
         return withUser(call, u -> {
             int[] counts = new int[5];
-            for (MallApi.Order o : backend.mall.ordersOf(u.id)) {
+            for (Order o : orders) {
                 int status = Integer.parseInt(o.status);
-                if (status >= 1 && status <= 4) {
+                if (o.userId == u.id && status >= 1 && status <= 4) {
                     counts[status]++;
                 }
             }
@@ -255,14 +315,15 @@ public class MainApi {
         });
     }
 
+    /** How many people grabbed red packets, and the latest wish one was grabbed from. */
     private Map<String, Object> bonusUserNum() {
         Set<Integer> people = new HashSet<>();
         String last = "";
-        for (Wish w : wishes) {
-            people.addAll(w.claimedBy);
-            if (last.isEmpty() && !w.claimedBy.isEmpty()) {
-                AccountApi.User who = backend.accounts.byId(String.valueOf(w.claimedBy.get(w.claimedBy.size() - 1)));
-                last = who == null ? "" : who.nickname + " grabbed a red packet of the wish \"" + w.wish + "\"";
+        for (WishApi.WishEntry w : backend.wishes.wishes()) {
+            for (WishApi.Packet packet : w.packets) {
+                if (packet.claimer != 0 && people.add(packet.claimer) && last.isEmpty()) {
+                    last = backend.accounts.byId(String.valueOf(packet.claimer)).nickname + " grabbed a red packet of the wish \"" + w.wish + "\"";
+                }
             }
         }
         return map("num", String.valueOf(people.size()), "sub_text", last);
@@ -270,12 +331,25 @@ public class MainApi {
 
     private String nextExp(int userId) {
         int level = levelOf(userId);
-        return level > NEXT_EXP.length ? "" : String.valueOf(NEXT_EXP[level - 1]);
+        return level == TOP_LEVEL ? "" : String.valueOf(60 * level);
     }
 
     private String myLevelPage(Call call) throws Exception {
         return withUser(call, u -> Backend.ok("<h3>V" + levelOf(u.id) + "</h3><p>" + expOf(u.id) + " points"
                 + (nextExp(u.id).isEmpty() ? "" : ", " + nextExp(u.id) + " for the next level") + ".</p>"
                 + "<p>20 points a wish posted, 10 a red packet grabbed, 5 an order reviewed.</p>"));
+    }
+
+    private String delCart(Call call) throws Exception {
+        return withUser(call, u -> {
+            List<String> ids = Arrays.asList(call.param("cart_ids").split(","));
+            List<CartLine> cart = cartOf(u.id);
+            for (CartLine line : cart) {
+                if (ids.contains(line.id)) {
+                    cart.remove(line);
+                }
+            }
+            return Backend.ok("Removed", null);
+        });
     }
 }

@@ -12,16 +12,12 @@ import com.fenretra.heartwish.ui.mall.entity.ShopEntity;
 import com.fenretra.heartwish.utils.ImageLoadUtil;
 import com.fenretra.heartwish.utils.ToastUtil;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -57,34 +53,16 @@ public class ShopCartActivity extends SimpleListActivity {
             refresh();
         });
         adapter.setOnItemLongClickListener((a, view, position) -> {
-            post("delCart", map("ids", adapter.getData().get(position).getId()), data -> load());
+            post("delCart", map("cart_ids", adapter.getData().get(position).getId()), data -> load());
             return true;
         });
         tvBottom.setOnClickListener(v -> settle());
         load();
     }
 
-    /**
-     * cartList rows {id, attr_id, title, cover, sku_name, price, num} become the order lines the
-     * confirmation reads.
-     */
     private void load() {
         post("cartList", map(), data -> {
-            List<ShopEntity.DataBean> lines = new ArrayList<>();
-            for (Map<String, String> row : new Gson().<List<Map<String, String>>>fromJson(data,
-                    new TypeToken<List<Map<String, String>>>() {
-                    }.getType())) {
-                ShopEntity.DataBean line = new ShopEntity.DataBean();
-                line.setId(row.get("id"));
-                line.setAttr_id(row.get("attr_id"));
-                line.setName(row.get("title"));
-                line.setPic(row.get("cover"));
-                line.setContent(row.get("sku_name"));
-                line.setNum(row.get("num"));
-                line.setMoney(row.get("price"));
-                lines.add(line);
-            }
-            adapter.setNewData(lines);
+            adapter.setNewData(list(data, ShopEntity.DataBean.class));
             tvEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
             refresh();
         });

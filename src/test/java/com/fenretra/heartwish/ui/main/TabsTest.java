@@ -24,6 +24,8 @@ import com.fenretra.heartwish.ui.mine.setting.SetActivity;
 import com.fenretra.heartwish.ui.start.LoginActivity;
 import com.fenretra.heartwish.ui.wish.PersonWishDetailActivity;
 
+import com.google.gson.JsonParser;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -33,21 +35,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import standin.AccountApi;
-import standin.MallApi;
 import standin.MainApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
-    private static int nextMobile;
     private final MainApi main = TestSupport.backend().main;
+
+    private static int nextMobile;
     private Activity host;
 
     @Before
@@ -91,6 +92,15 @@ public class TabsTest {
         return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
+    /** Posts a paid-for picture wish of u as the posting screen does; its id. */
+    static String wish(AccountApi.User u, String text) throws Exception {
+        String order = post("getWishOrderNo", "{\"token\":\"" + u.token + "\",\"money\":\"10\",\"type\":\"2\"}");
+        String no = new JsonParser().parse(order).getAsJsonObject().getAsJsonObject("data").get("order_no").getAsString();
+        post("genWish", "{\"token\":\"" + u.token + "\",\"orderNo\":\"" + no + "\",\"wish\":\"" + text
+                + "\",\"cover\":\"c.jpg\",\"num\":\"0\",\"type\":\"1\"}");
+        return String.valueOf(TestSupport.backend().wishes.wishes().get(0).id);
+    }
+
     static void click(View view) {
         TestSupport.resetClicks();
         view.performClick();
@@ -103,9 +113,8 @@ public class TabsTest {
     }
 
     @Test
-    public void theWishTabListsWishesAndACoverOpensTheWish() {
-        AccountApi.User u = signIn();
-        MainApi.Wish wish = main.addWish(u, "A bike for my son", "bike.jpg", "1");
+    public void theWishTabListsWishesAndACoverOpensTheWish() throws Exception {
+        String wish = wish(signIn(), "A bike for my son");
         NewWishFragment2 wishes = tab(new NewWishFragment2());
         RecyclerView rv = wishes.getView().findViewById(R.id.rv_wish);
         TestSupport.waitFor("the wishes", () -> rv.getAdapter().getItemCount() > 0);
@@ -114,16 +123,14 @@ public class TabsTest {
         click(card.findViewById(R.id.card_cover));
         Intent open = next(host);
         assertEquals(PersonWishDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(wish.id, open.getStringExtra("id"));
+        assertEquals(wish, open.getStringExtra("id"));
     }
 
     @Test
     public void theMallShowsGoodsAndTheCartOpensWithTheBalance() {
         signIn().money = "66.60";
         MallFragment mall = tab(new MallFragment());
-        int goods = TestSupport.backend().mall.goods.size();
-        TestSupport.waitFor("the goods", () -> mall.rv.getAdapter().getItemCount() == goods
-                && mall.rvSort.getAdapter().getItemCount() == Math.min(4, goods));
+        TestSupport.waitFor("the goods", () -> mall.rv.getAdapter().getItemCount() == 20 && mall.rvSort.getAdapter().getItemCount() == 4);
         assertEquals(View.VISIBLE, mall.tvHot.getVisibility());
         click(mall.getView().findViewById(R.id.fl_cart));
         Intent cart = next(host);
@@ -153,13 +160,13 @@ public class TabsTest {
     @Test
     public void theCartSettlesThePickedLines() throws Exception {
         AccountApi.User u = signIn();
-        MallApi.Sku first = TestSupport.backend().mall.goods.values().iterator().next().skus.get(0);
-        post("addCart", "{\"token\":\"" + u.token + "\",\"attr_id\":\"" + first.id + "\",\"num\":\"2\"}");
+        MainApi.CartLine line = main.addToCart(u.id, main.goods.get(0), "7", "red", 2, "11.00");
+        main.addToCart(u.id, main.goods.get(1), "8", "blue", 1, "5.00");
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, new Intent().putExtra("Ybi", "66.60")).setup().get();
         RecyclerView rv = cart.findViewById(R.id.rv);
-        TestSupport.waitFor("the cart", () -> rv.getAdapter().getItemCount() == 1);
+        TestSupport.waitFor("the cart", () -> rv.getAdapter().getItemCount() == 2);
         click(row(rv, 0));
-        String total = new BigDecimal(first.price).multiply(new BigDecimal(2)).setScale(2).toPlainString();
+        String total = "22.00";
         TextView settle = cart.findViewById(R.id.tv_main_bottom);
         assertEquals(cart.getString(R.string.main_settle, total), settle.getText().toString());
         Picked picked = new Picked();
@@ -169,31 +176,28 @@ public class TabsTest {
         Intent confirm = next(cart);
         assertEquals(CartConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("66.60", confirm.getStringExtra("Ybi"));
-        assertEquals(String.valueOf(first.id), picked.order.getData().get(0).getAttr_id());
+        assertEquals(1, picked.order.getData().size());
+        assertEquals(line.id, picked.order.getData().get(0).getId());
         assertEquals(total, picked.order.getTotalMoney());
     }
 
     @Test
     public void mineShowsProfileOrdersLevelAndVerificationAndOffersAShop() throws Exception {
         AccountApi.User u = signIn();
-        MallApi.Goods goods = TestSupport.backend().mall.goods.values().iterator().next();
-        String order = "{\"token\":\"" + u.token + "\",\"username\":\"Ann\",\"mobile\":\"13800000000\",\"address\":\"1 Road\","
-                + "\"goods_id\":\"" + goods.id + "\",\"sku_id\":\"" + goods.skus.get(0).id + "\",\"num\":\"1\"}";
+        main.addOrder(u.id, "1");
+        main.addOrder(u.id, "1");
+        main.addOrder(u.id, "3");
         for (int i = 0; i < 3; i++) {
-            post("infoPageOrder", order);
-        }
-        TestSupport.backend().mall.ordersOf(u.id).get(0).status = "3";
-        for (int i = 0; i < 3; i++) {
-            main.addWish(u, "Wish " + i, "", "1");
+            wish(u, "Wish " + i);
         }
         MineFragment mine = tab(new MineFragment());
-        TestSupport.waitFor("the dashboard", () -> "60/100".equals(mine.tvExp.getText().toString())
+        TestSupport.waitFor("the dashboard", () -> "60/120".equals(mine.tvExp.getText().toString())
                 && mine.tvNumPendingPay.getVisibility() == View.VISIBLE && mine.shop_id != null);
         assertEquals(u.nickname, mine.tvName.getText().toString());
         assertEquals("2", mine.tvNumPendingPay.getText().toString());
         assertEquals(View.GONE, mine.tvNumPendingShip.getVisibility());
         assertEquals("1", mine.tvNumPendingReceipt.getText().toString());
-        assertEquals(60, mine.pbExp.getProgress());
+        assertEquals(50, mine.pbExp.getProgress());
         assertEquals(View.VISIBLE, mine.rlVolVerify.getVisibility());
         click(mine.tvMyStore);
         assertTrue(ShadowDialog.getLatestDialog() instanceof OpenShopDialog);
