@@ -22,8 +22,8 @@ import java.util.regex.Pattern;
  * (each user opens one packet of a wish, within its area, gender and career limits; the amount
  * goes to the balance), clicks, comments and their likes, SMS invites (one a day), notices, the
  * public-welfare income series and the users' wish profiles. The speech recognition behind
- * uploadVoicePathAiServer is an outside AI service; its stand-in "hears" in any non-empty
- * recording the digit 1-9 its bytes sum to (mod 9), with score 0.9.
+ * uploadVoicePathAiServer is an outside AI service; its stand-in "hears" in any WAV recording
+ * with sound data the digit 1-9 that data's bytes sum to (mod 9), with score 0.9.
  */
 public class WishApi {
 
@@ -347,7 +347,7 @@ public class WishApi {
                 "user_id", String.valueOf(author.id), "nickname", author.nickname, "avatar", author.avatar,
                 "level", level(author.id), "wish", wish.wish, "cover", wish.cover, "video", wish.video,
                 "create_time", time(wish.createdAt), "chat_no", chat == null ? "" : String.valueOf(chat.chatNo),
-                "is_likes", "0", "commentList", commentsJson(wish, viewer, start, limit));
+                "is_likes", friends(viewer.id, author.id), "commentList", commentsJson(wish, viewer, start, limit));
     }
 
     private List<Object> commentsJson(WishEntry wish, AccountApi.User viewer, int start, int limit) {
@@ -432,12 +432,12 @@ public class WishApi {
 
     private String recognise(Call call) {
         byte[] voice = backend.objects.get(call.param("path"));
-        if (voice == null || voice.length == 0) {
-            return Backend.fail("No recording at " + call.param("path"));
+        if (voice == null || voice.length <= 44) {
+            return Backend.fail("Nothing was heard");
         }
         long sum = 0;
-        for (byte b : voice) {
-            sum += b & 0xff;
+        for (int i = 44; i < voice.length; i++) {
+            sum += voice[i] & 0xff;
         }
         return Backend.ok(Collections.singletonList(map("name", String.valueOf(1 + sum % 9), "score", "0.9")));
     }
@@ -530,10 +530,19 @@ public class WishApi {
                     "comment", String.valueOf(wish.comments.size()), "create_time", String.valueOf(wish.createdAt / 1000)));
         }
         ChatApi.Chat chat = backend.chat.single(call.user().id, user.id);
+        int friends = 0;
+        for (AccountApi.User other : backend.accounts.all()) {
+            friends += backend.contacts.areFriends(user.id, other.id) ? 1 : 0;
+        }
         return Backend.ok(map("user_id", String.valueOf(user.id), "nickname", user.nickname, "avatar", user.avatar,
                 "level", level(user.id), "sign", user.sign, "location", user.location,
-                "chat_no", chat == null ? "" : String.valueOf(chat.chatNo), "is_likes", "0", "likes", "0",
+                "chat_no", chat == null ? "" : String.valueOf(chat.chatNo), "is_likes", friends(call.user().id, user.id),
+                "likes", String.valueOf(friends),
                 "zan", String.valueOf(zan), "heart_wish", String.valueOf(own.size()), "list", list));
+    }
+
+    private String friends(int a, int b) {
+        return backend.contacts.areFriends(a, b) ? "1" : "0";
     }
 
     /** 1 to 8: one level for every three wishes posted. */

@@ -15,7 +15,8 @@ import java.io.IOException;
 
 /**
  * Records the microphone between start() and stop() (at most ten seconds) into a WAV file in
- * the cache, and hands its path to the RecordEndListener on the main thread.
+ * the cache, and hands its path to the RecordEndListener on the main thread; a microphone that
+ * gives nothing makes no file.
  */
 public class AudioHelper {
 
@@ -79,6 +80,9 @@ public class AudioHelper {
             if (recorder != null) {
                 recorder.release();
             }
+        }
+        if (pcm.size() == 0) {
+            return;
         }
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
             byte[] data = pcm.toByteArray();

@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.ui.bonus.Wishes;
+import com.fenretra.heartwish.ui.contacts.ChatActivity;
 import com.fenretra.heartwish.ui.friendcircle.ReportActivity;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class PersonActivityTest {
     }
 
     @Test
-    public void aProfileShowsTheUsersWishesAndOpensThemAndTheReport() {
+    public void aProfileShowsTheUsersWishesAndTakesAFriendRequestAndAReport() {
         TestSupport.backend();
         TestSupport.signIn(Wishes.mobile(), "Visitor");
         AccountApi.User author = Wishes.other("Host");
@@ -41,7 +41,8 @@ public class PersonActivityTest {
 
         assertEquals("Host", activity.titleTitle.getText().toString());
         assertEquals("2", activity.tvWishNum.getText().toString());
-        assertEquals(View.VISIBLE, activity.tvAddFriend.getVisibility());
+        Wishes.click(activity.tvAddFriend);
+        TestSupport.waitFor("the friend request", () -> TestSupport.backend().contacts.pendingRequests(author.id) == 1);
         Wishes.row(activity.rv, 0).performClick();
         Intent wish = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonWishDetailActivity.class.getName(), wish.getComponent().getClassName());
@@ -51,10 +52,11 @@ public class PersonActivityTest {
     }
 
     @Test
-    public void aWishOfAUserTakesCommentsAndLikes() {
+    public void aWishOfAFriendTakesCommentsAndLikesAndOpensTheirChat() {
         TestSupport.backend();
-        TestSupport.signIn(Wishes.mobile(), "Visitor");
+        AccountApi.User me = TestSupport.signIn(Wishes.mobile(), "Visitor");
         AccountApi.User author = Wishes.other("Poet");
+        TestSupport.backend().contacts.befriend(me.id, author.id, "", "");
         WishApi.WishEntry posted = Wishes.post(author, "2", "0", "1");
         PersonWishDetailActivity activity = open(PersonWishDetailActivity.class, String.valueOf(posted.id));
         TestSupport.waitFor("the wish", () -> "A wish of Poet".equals(activity.tvContent.getText().toString()));
@@ -69,5 +71,9 @@ public class PersonActivityTest {
         TestSupport.waitFor("the like", () -> "1".equals(activity.commentAdapter.getItem(0).getNum()));
         Wishes.clickIn(activity.rv, 0, R.id.cv_head);
         assertEquals(PersonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Wishes.click(activity.tvSi);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(TestSupport.backend().chat.single(me.id, author.id).chatNo), chat.getStringExtra("chat_no"));
     }
 }
