@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Backend stand-in, the main screen and its four tabs (issue: main shell): server and version
- * state, location, level points, verification, the social categories, the wish feed (the wishes
+ * state, location, level points, verification, unread counts, the social categories, the wish feed (the wishes
  * are backend.wishes'), and the mall's catalogue, carts and order counts. Other areas reach this
  * state through backend.main (goods, addToCart, addOrder, orders, setReal).
  */
@@ -92,6 +92,7 @@ public class MainApi {
                 ? Backend.ok(appVersion) : Backend.fail("Unknown platform"));
         backend.route("/api/modifyLocation", this::modifyLocation);
         backend.route("/api/realStatus", this::realStatus);
+        backend.route("/api/likesMsgNoRead", this::likesMsgNoRead);
         backend.route("/api/myShop", this::myShop);
         backend.route("/api/socialTopList", call -> Backend.ok(socialTopList()));
         backend.route("/api/heartWishList2", this::heartWishList);
@@ -219,6 +220,17 @@ public class MainApi {
         return withUser(call, u -> {
             String[] r = realOf(u.id);
             return Backend.ok(map("type", r[0], "status", r[1], "shop_id", shopId(u)));
+        });
+    }
+
+    /** Friend requests waiting and unread chat messages. */
+    private String likesMsgNoRead(Call call) throws Exception {
+        return withUser(call, u -> {
+            int msgs = 0;
+            for (ChatApi.Chat chat : backend.chat.chatsOf(u.id)) {
+                msgs += chat.unread.getOrDefault(u.id, 0);
+            }
+            return Backend.ok(map("likes", String.valueOf(backend.contacts.pendingRequests(u.id)), "msgs", String.valueOf(msgs)));
         });
     }
 
