@@ -95,7 +95,8 @@ public class BonusRainActivityTest {
                 () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         click(popupView(R.id.iv_open));
 
-        assertEquals(me.money, detailMoney(activity));
+        String money = detailMoney(activity);
+        assertEquals(money, me.money);
         ShadowAudioRecord.clearSource();
     }
 
