@@ -47,6 +47,26 @@ public class CircleCommentEntity {
             private String comment_id;
             private String user_id;
             private String nickname;
+            private String avatar;
+            private String content;
+            private String create_time;
+            private String reply_nickname;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public String getReply_nickname() {
+                return reply_nickname;
+            }
 
             public String getComment_id() {
                 return comment_id;

@@ -18,8 +18,23 @@ public class MatchSaveEntity {
     }
 
     /**
-     * One saved option. Only MatchInfoAdapter (not in the sources) reads its fields.
+     * One saved option: its id, the id of its question (pid) and its text.
      */
     public static class DataBean {
+        private String id;
+        private String pid;
+        private String text;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getPid() {
+            return pid;
+        }
+
+        public String getText() {
+            return text;
+        }
     }
 }

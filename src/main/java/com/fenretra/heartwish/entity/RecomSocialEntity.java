@@ -18,12 +18,63 @@ public class RecomSocialEntity {
     }
 
     /**
-     * One post. is_zan "1" = liked; zan is the like count.
+     * One post with its author. is_zan "1" = liked; zan, comment and watch are the counts of likes,
+     * comments and views.
      */
     public static class DataBean {
         private String dynamic_id;
         private String is_zan;
         private String zan;
+        private String user_id;
+        private String nickname;
+        private String avatar;
+        private String content;
+        private List<String> imgs;
+        private String video;
+        private String cover;
+        private String create_time;
+        private String comment;
+        private String watch;
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public List<String> getImgs() {
+            return imgs;
+        }
+
+        public String getVideo() {
+            return video;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public String getComment() {
+            return comment;
+        }
+
+        public String getWatch() {
+            return watch;
+        }
 
         public String getDynamic_id() {
             return dynamic_id;

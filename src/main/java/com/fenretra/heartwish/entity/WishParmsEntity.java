@@ -41,10 +41,41 @@ public class WishParmsEntity {
         }
 
         /**
-         * One option; selectId is the id picked in it.
+         * One question with its answers; selectId is the id of the answer picked.
          */
         public static class ListBeanX {
             private String selectId;
+            private String id;
+            private String text;
+            private List<ListBean> list;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getText() {
+                return text;
+            }
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            /**
+             * One answer of the question.
+             */
+            public static class ListBean {
+                private String id;
+                private String text;
+
+                public String getId() {
+                    return id;
+                }
+
+                public String getText() {
+                    return text;
+                }
+            }
 
             public String getSelectId() {
                 return selectId;

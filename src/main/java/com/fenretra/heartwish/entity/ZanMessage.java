@@ -9,6 +9,15 @@ public class ZanMessage {
     private int position;
     private String is_zan;
     private String num;
+    private String dynamic_id;
+
+    public String getDynamic_id() {
+        return dynamic_id;
+    }
+
+    public void setDynamic_id(String dynamic_id) {
+        this.dynamic_id = dynamic_id;
+    }
 
     public int getCode() {
         return code;

@@ -386,6 +386,7 @@ public class CircleDetailActivity extends BaseImmersionBarActivity {
                 zanMessage.setPosition(position);
                 zanMessage.setIs_zan(status);
                 zanMessage.setNum(num);
+                zanMessage.setDynamic_id(id);
                 EventBus.getDefault().post(zanMessage);
             }
 

@@ -311,16 +311,18 @@ public class FriendMarriageFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ZanMessage event) {
-        // Code 200 carries a like result. position indexes the adapter data across all loaded
-        // pages.
+        // Code 200 carries a like result. The three category pages all hear it, and a post may
+        // stand on any of them (or none), so rows are found by the post's id.
         if (event.getCode() == 200) {
-            int position = event.getPosition();
             String is_zan = event.getIs_zan();
             String num = event.getNum();
-            // position 是适配器中的位置，包含所有已加载的页
-            circleAdapter.getData().get(position).setIs_zan(is_zan);
-            circleAdapter.getData().get(position).setZan(num);
-            circleAdapter.notifyItemChanged(position);
+            for (int position = 0; position < circleAdapter.getData().size(); position++) {
+                if (circleAdapter.getData().get(position).getDynamic_id().equals(event.getDynamic_id())) {
+                    circleAdapter.getData().get(position).setIs_zan(is_zan);
+                    circleAdapter.getData().get(position).setZan(num);
+                    circleAdapter.notifyItemChanged(position);
+                }
+            }
         }
     }
 
@@ -368,6 +370,7 @@ public class FriendMarriageFragment extends BaseFragment {
                 message.setPosition(position);
                 message.setIs_zan(status);
                 message.setNum(num);
+                message.setDynamic_id(circleAdapter.getItem(position).getDynamic_id());
                 EventBus.getDefault().post(message);
             }
 

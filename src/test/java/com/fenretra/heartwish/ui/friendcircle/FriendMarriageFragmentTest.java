@@ -1,0 +1,110 @@
+package com.fenretra.heartwish.ui.friendcircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.fenretra.heartwish.R;
+import com.fenretra.heartwish.TestSupport;
+import com.fenretra.heartwish.contacts.PreConst;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AccountApi;
+import standin.SocialApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendMarriageFragmentTest {
+
+    /** Hosts one page of the social tab as FriendCircleFragment does. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.fl_fragment);
+            setContentView(frame);
+        }
+    }
+
+    private FriendMarriageFragment page;
+
+    @Before
+    public void setUp() {
+        TestSupport.backend();
+        TestSupport.resetClicks();
+    }
+
+    private void open(String category) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        page = new FriendMarriageFragment();
+        Bundle args = new Bundle();
+        args.putString(PreConst.circle_id, category);
+        args.putString(PreConst.circle_text, "Marriage");
+        args.putString(PreConst.circle_sub_text, "Meet someone");
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, page).commitNow();
+    }
+
+    private String zan(int position) {
+        return ((TextView) Social.row(page.rvCircle, position).findViewById(R.id.tv_zan)).getText().toString();
+    }
+
+    @Test
+    public void showsMatchesAndPostsAndLikesAPost() {
+        SocialApi social = TestSupport.backend().social;
+        AccountApi.User me = TestSupport.signIn("13900051501", "Me");
+        AccountApi.User close = Social.other("13900051502", "Close match");
+        AccountApi.User far = Social.other("13900051503", "Far match");
+        social.save(me.id, "1", Arrays.asList("111", "121"));
+        social.save(close.id, "1", Arrays.asList("111", "121"));
+        social.save(far.id, "1", Arrays.asList("113", "122"));
+        SocialApi.Post closePost = social.post(close.id, "Close and older", Collections.<String>emptyList(), "");
+        social.post(far.id, "Far and newer", Collections.<String>emptyList(), "");
+        open("1");
+        TestSupport.waitFor("feed", () -> page.circleAdapter.getData().size() >= 2 && page.youLikeAdapter.getData().size() >= 2);
+
+        assertEquals(String.valueOf(close.id), page.youLikeAdapter.getItem(0).getId());
+        assertEquals(String.valueOf(far.id), page.youLikeAdapter.getItem(1).getId());
+        assertEquals(String.valueOf(closePost.id), page.circleAdapter.getItem(0).getDynamic_id());
+        assertEquals("♡ 0", zan(0));
+
+        Social.click(Social.row(page.rvCircle, 0).findViewById(R.id.tv_zan));
+        TestSupport.waitFor("like", () -> "♥ 1".equals(zan(0)));
+        assertTrue(closePost.likes.contains(me.id));
+    }
+
+    @Test
+    public void loadsMoreWhenPulledUpAndStartsOverWhenPulledDown() {
+        SocialApi social = TestSupport.backend().social;
+        AccountApi.User me = TestSupport.signIn("13900051504", "Reader");
+        for (int i = 0; i < 12; i++) {
+            social.post(me.id, "Post " + i, Collections.<String>emptyList(), "");
+        }
+        open("3");
+        TestSupport.waitFor("first page", () -> page.circleAdapter.getData().size() == 10);
+
+        page.refreshLayout.getChildAt(1).scrollTo(0, 100000);
+        Social.drag(page.refreshLayout, -600);
+        TestSupport.waitFor("second page", () -> page.circleAdapter.getData().size() > 10);
+
+        SocialApi.Post newest = social.post(me.id, "Newest", Collections.<String>emptyList(), "");
+        page.refreshLayout.getChildAt(1).scrollTo(0, 0);
+        Social.drag(page.refreshLayout, 600);
+        TestSupport.waitFor("fresh first page", () -> page.circleAdapter.getData().size() == 10);
+        assertEquals(String.valueOf(newest.id), page.circleAdapter.getItem(0).getDynamic_id());
+    }
+}
