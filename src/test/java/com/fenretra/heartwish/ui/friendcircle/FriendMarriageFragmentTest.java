@@ -69,12 +69,12 @@ public class FriendMarriageFragmentTest {
         AccountApi.User me = TestSupport.signIn("13900051501", "Me");
         AccountApi.User close = Social.other("13900051502", "Close match");
         AccountApi.User far = Social.other("13900051503", "Far match");
-        social.save(me.id, "1", Arrays.asList("111", "121"));
-        social.save(close.id, "1", Arrays.asList("111", "121"));
-        social.save(far.id, "1", Arrays.asList("113", "122"));
+        social.save(me.id, "2", Arrays.asList("211", "221"));
+        social.save(close.id, "2", Arrays.asList("211", "221"));
+        social.save(far.id, "2", Arrays.asList("213", "222"));
         SocialApi.Post closePost = social.post(close.id, "Close and older", Collections.<String>emptyList(), "");
         social.post(far.id, "Far and newer", Collections.<String>emptyList(), "");
-        open("1");
+        open("2");
         TestSupport.waitFor("feed", () -> page.circleAdapter.getData().size() >= 2 && page.youLikeAdapter.getData().size() >= 2);
 
         assertEquals(String.valueOf(close.id), page.youLikeAdapter.getItem(0).getId());
