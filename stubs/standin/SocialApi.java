@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Backend stand-in, the social circle and matching: posts with their likes, comments and views;
  * the match questions of the three categories (1 marriage, 2 business, 3 lifestyle), the answers
  * each user saved, and recommendations ranked by how many saved answers two users share; reports.
+ * Likes, comments and replies land in the message lists of MineApi; a card's friendship is ContactsApi's.
  */
 public class SocialApi {
 
@@ -219,6 +220,9 @@ public class SocialApi {
             return Backend.fail(me == null ? LOGIN : NO_POST);
         }
         boolean liked = post.likes.add(me.id) || !post.likes.remove(me.id);
+        if (liked && post.userId != me.id) {
+            backend.mine.like(post.userId, me);
+        }
         return Backend.ok(liked ? "Liked" : "Like taken back",
                 map("status", liked ? "1" : "0", "num", String.valueOf(post.likes.size())));
     }
@@ -233,6 +237,7 @@ public class SocialApi {
             return Backend.fail("Write a comment first");
         }
         String replyTo = "";
+        int to = post.userId;
         if (!call.param("comment_id").isEmpty()) {
             Map<String, Object> answered = null;
             for (Map<String, Object> comment : post.comments) {
@@ -244,6 +249,10 @@ public class SocialApi {
                 return Backend.fail("That comment no longer exists");
             }
             replyTo = (String) answered.get("nickname");
+            to = Integer.parseInt((String) answered.get("user_id"));
+        }
+        if (to != me.id) {
+            backend.mine.reply(to, me, replyTo.isEmpty() ? "1" : "2");
         }
         post.comments.add(0, map("comment_id", post.id + "-" + (post.comments.size() + 1),
                 "user_id", String.valueOf(me.id), "nickname", me.nickname, "avatar", me.avatar,
@@ -373,8 +382,10 @@ public class SocialApi {
         }
         ChatApi.Chat chat = backend.chat.single(me.id, user.id);
         return Backend.ok(map("user_id", String.valueOf(user.id), "nickname", user.nickname, "avatar", user.avatar,
-                "age", "", "sex", user.sex, "level", "1", "sign", user.sign, "label", "", "location", user.location,
-                "occ", user.occ, "chat_no", chat == null ? "" : String.valueOf(chat.chatNo), "is_likes", "0",
+                "age", "", "sex", user.sex, "level", "1", "sign", user.sign, "label", backend.contacts.labelOf(me.id, user.id),
+                "location", user.location,
+                "occ", user.occ, "chat_no", chat == null ? "" : String.valueOf(chat.chatNo),
+                "is_likes", backend.contacts.areFriends(me.id, user.id) ? "1" : "0",
                 "images", new ArrayList<>(images.subList(0, Math.min(3, images.size())))));
     }
 

@@ -1,12 +1,18 @@
 package com.fenretra.heartwish.ui.friendcircle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
+import com.fenretra.heartwish.ui.contacts.SetLabelActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.AccountApi;
 import standin.SocialApi;
@@ -54,11 +62,51 @@ public class UserMatchActivityTest {
         Social.click(screen.civAvatar);
         assertEquals("https://oss.example/avatar/s.jpg",
                 shadowOf(screen).getNextStartedActivity().getStringExtra("PreviewSinglePicActivity"));
-        Social.click(screen.findViewById(com.fenretra.heartwish.R.id.rl_more));
+        Social.click(screen.findViewById(R.id.rl_more));
         assertEquals(String.valueOf(stranger.id), shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
-        Social.click(screen.findViewById(com.fenretra.heartwish.R.id.ll_circle));
+        Social.click(screen.findViewById(R.id.ll_circle));
         PersonCircleActivity posts = Social.started(screen, PersonCircleActivity.class);
         TestSupport.waitFor("their posts", () -> posts.adapter.getData().size() == 2);
         assertEquals(String.valueOf(newest.id), posts.adapter.getItem(0).getDynamic_id());
+    }
+
+    @Test
+    public void asksAStrangerToBeAFriend() {
+        AccountApi.User me = TestSupport.signIn("13900051803", "Asker");
+        AccountApi.User stranger = Social.other("13900051804", "Asked");
+        open(stranger);
+        Social.click(screen.tvAdd);
+        TestSupport.waitFor("request", () -> "Friend request sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, TestSupport.backend().contacts.pendingRequests(stranger.id));
+        assertFalse(TestSupport.backend().contacts.areFriends(me.id, stranger.id));
+    }
+
+    @Test
+    public void aFriendsCardChatsRelabelsAndDeletes() {
+        AccountApi.User me = TestSupport.signIn("13900051805", "Pal");
+        AccountApi.User friend = Social.other("13900051806", "Buddy");
+        TestSupport.backend().contacts.befriend(me.id, friend.id, "Old buddy", "");
+        open(friend);
+        assertEquals("Old buddy", screen.tvLabel.getText().toString());
+        assertEquals(View.VISIBLE, screen.tvSend.getVisibility());
+        assertEquals(View.VISIBLE, screen.rlLabel.getVisibility());
+        assertEquals(View.GONE, screen.tvAdd.getVisibility());
+
+        Social.click(screen.tvSend);
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(String.valueOf(TestSupport.backend().chat.single(me.id, friend.id).chatNo), chat.getStringExtra("chat_no"));
+        assertEquals("Old buddy", chat.getStringExtra("title"));
+
+        Social.click(screen.rlLabel);
+        SetLabelActivity label = Social.started(screen, SetLabelActivity.class);
+        ((EditText) label.findViewById(R.id.et_note)).setText("Best buddy");
+        Social.click(label.findViewById(R.id.tv_more));
+        TestSupport.waitFor("label", () -> "Best buddy".equals(screen.tvLabel.getText().toString()));
+        assertEquals("Best buddy", TestSupport.backend().contacts.labelOf(me.id, friend.id));
+
+        Social.click(screen.tvDelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor("deleted", screen::isFinishing);
+        assertFalse(TestSupport.backend().contacts.areFriends(me.id, friend.id));
     }
 }
