@@ -247,7 +247,7 @@ public class MineApi {
         return Backend.ok("Number bound", row("mobile", mobile));
     }
 
-    private Map<String, String> extendOf(int userId) {
+    Map<String, String> extendOf(int userId) {
         return extend.computeIfAbsent(userId, id -> {
             Map<String, String> fields = new ConcurrentHashMap<>();
             for (String key : OPTIONS.keySet()) {

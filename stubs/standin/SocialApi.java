@@ -1,5 +1,9 @@
 package standin;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -107,6 +111,16 @@ public class SocialApi {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    /** Whole years since the birth date the user gave in the Mine area, or "" when none. */
+    private String age(int userId) {
+        try {
+            return String.valueOf(Period.between(LocalDate.parse(backend.mine.extendOf(userId).get("birth"),
+                    DateTimeFormatter.ofPattern("yyyy-M-dd")), LocalDate.now()).getYears());
+        } catch (DateTimeParseException e) {
+            return "";
+        }
     }
 
     private static String name(AccountApi.User user) {
@@ -362,7 +376,7 @@ public class SocialApi {
         List<Map<String, Object>> data = new ArrayList<>();
         for (AccountApi.User user : users.subList(0, Math.min(10, users.size()))) {
             data.add(map("id", String.valueOf(user.id), "nickname", user.nickname, "avatar", user.avatar,
-                    "age", "", "sex", user.sex, "level", "1", "sign", user.sign));
+                    "age", age(user.id), "sex", user.sex, "level", "1", "sign", user.sign));
         }
         return Backend.ok(data);
     }
@@ -382,7 +396,7 @@ public class SocialApi {
         }
         ChatApi.Chat chat = backend.chat.single(me.id, user.id);
         return Backend.ok(map("user_id", String.valueOf(user.id), "nickname", user.nickname, "avatar", user.avatar,
-                "age", "", "sex", user.sex, "level", "1", "sign", user.sign, "label", backend.contacts.labelOf(me.id, user.id),
+                "age", age(user.id), "sex", user.sex, "level", "1", "sign", user.sign, "label", backend.contacts.labelOf(me.id, user.id),
                 "location", user.location,
                 "occ", user.occ, "chat_no", chat == null ? "" : String.valueOf(chat.chatNo),
                 "is_likes", backend.contacts.areFriends(me.id, user.id) ? "1" : "0",

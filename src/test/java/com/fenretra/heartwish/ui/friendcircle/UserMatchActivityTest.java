@@ -2,6 +2,7 @@ package com.fenretra.heartwish.ui.friendcircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,9 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.fenretra.heartwish.LoginUserManager;
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
+import com.fenretra.heartwish.entity.ChatListDelete;
 import com.fenretra.heartwish.ui.contacts.SetLabelActivity;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -92,9 +96,12 @@ public class UserMatchActivityTest {
         assertEquals(View.VISIBLE, screen.rlLabel.getVisibility());
         assertEquals(View.GONE, screen.tvAdd.getVisibility());
 
+        String chatNo = String.valueOf(TestSupport.backend().chat.single(me.id, friend.id).chatNo);
+        LoginUserManager.saveDel(new Gson().fromJson("{\"data\":[{\"chatNo\":\"" + chatNo + "\"}]}", ChatListDelete.class));
         Social.click(screen.tvSend);
         Intent chat = shadowOf(screen).getNextStartedActivity();
-        assertEquals(String.valueOf(TestSupport.backend().chat.single(me.id, friend.id).chatNo), chat.getStringExtra("chat_no"));
+        assertEquals(chatNo, chat.getStringExtra("chat_no"));
+        assertTrue(LoginUserManager.getDel().getData().isEmpty());
         assertEquals("Old buddy", chat.getStringExtra("title"));
 
         Social.click(screen.rlLabel);
