@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.contacts.PreConst;
+import com.fenretra.heartwish.ui.main.FriendCircleFragment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,18 +28,6 @@ import standin.SocialApi;
 @RunWith(RobolectricTestRunner.class)
 public class FriendMarriageFragmentTest {
 
-    /** Hosts one page of the social tab as FriendCircleFragment does. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.fl_fragment);
-            setContentView(frame);
-        }
-    }
-
     private FriendMarriageFragment page;
 
     @Before
@@ -48,15 +36,24 @@ public class FriendMarriageFragmentTest {
         TestSupport.resetClicks();
     }
 
+    /** Opens the social tab and takes its feed page of that category. */
     private void open(String category) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        page = new FriendMarriageFragment();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FriendCircleFragment circle = new FriendCircleFragment();
         Bundle args = new Bundle();
-        args.putString(PreConst.circle_id, category);
-        args.putString(PreConst.circle_text, "Marriage");
-        args.putString(PreConst.circle_sub_text, "Meet someone");
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, page).commitNow();
+        args.putString("position", "0");
+        circle.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
+        TestSupport.waitFor("feed page " + category, () -> {
+            Social.idle();
+            for (Fragment fragment : circle.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof FriendMarriageFragment
+                        && category.equals(fragment.getArguments().getString(PreConst.circle_id))) {
+                    page = (FriendMarriageFragment) fragment;
+                }
+            }
+            return page != null;
+        });
     }
 
     private String zan(int position) {
