@@ -102,7 +102,7 @@ public class ChatActivity extends BaseImmersionBarActivity implements View.OnCli
                 finish();
                 break;
             case R.id.tv_more:
-                startActivity(new Intent().setClassName(this, "com.fenretra.heartwish.ui.contacts.QunliaoDetailActivity").putExtra("chat_no", chatNo)
+                startActivity(new Intent(this, QunliaoDetailActivity.class).putExtra("chat_no", chatNo)
                         .putExtra("chat_type", mIntent.getStringExtra("chat_type"))
                         .putExtra(PreConst.group_title, mIntent.getStringExtra("title")));
                 break;

@@ -140,7 +140,7 @@ public class ChatActivityTest {
     public void aGroupChatOpensItsDetails() {
         ChatActivity activity = open("2");
         assertEquals(View.VISIBLE, activity.tvMore.getVisibility());
-        assertEquals("com.fenretra.heartwish.ui.contacts.QunliaoDetailActivity", clicked(activity.tvMore));
+        assertEquals(QunliaoDetailActivity.class.getName(), clicked(activity.tvMore));
     }
 
     @Test
