@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenretra.heartwish.R;
+import com.fenretra.heartwish.jpush.PushReceiver;
 import com.fenretra.heartwish.base.BaseImmersionBarActivity;
 import com.fenretra.heartwish.contacts.PreConst;
 import com.fenretra.heartwish.ui.contacts.adapter.ChatMsgAdapter;
@@ -93,6 +94,8 @@ public class ChatActivity extends BaseImmersionBarActivity implements View.OnCli
             }
         });
         registerReceiver(blocked, new IntentFilter(ChatService.lahei));
+        String other = mIntent.getStringExtra("user_id");
+        PushReceiver.cuurUserId = other != null && other.matches("\\d+") ? Integer.parseInt(other) : -1;
     }
 
     @Override
@@ -124,6 +127,7 @@ public class ChatActivity extends BaseImmersionBarActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         unregisterReceiver(blocked);
+        PushReceiver.cuurUserId = -1;
         HheClient.outRoom(chatNo, shop);
         HheClient.initData("", false);
         super.onDestroy();

@@ -144,7 +144,8 @@ public class ChatListFragment extends BaseFragment implements MessageListView {
     }
 
     public static void refreshDate() {
-        presenter.getData(mTAG, "0", "10");
+        // A push may come before the page was ever made.
+        if (presenter != null) presenter.getData(mTAG, "0", "10");
     }
 
 

@@ -165,7 +165,7 @@ public class FriendCircleFragment extends BaseFragment {
     }
 
     public static void changeType(){
-        typeAdapter.notifyDataSetChanged();
+        if (typeAdapter != null) typeAdapter.notifyDataSetChanged();
     }
 
     private void setFra() {
