@@ -17,8 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * rankings, verification (recorded with MainApi.setReal, which answers realStatus), notices,
  * system messages, the message centre (likes, replies, shop service messages), payout bindings,
  * withdrawals, bills, invite records and the invitation link. Registers its paths on the backend.
- * The other areas tell it what happened to a user through notice, systemMessage, like, reply and
- * bill; rankings are computed from the bills of kind "wish" (money put into wishes).
+ * Notices, the packets won and the rankings are read from the wishes WishApi keeps; other areas
+ * may add system messages, likes and replies.
  */
 public class MineApi {
 
@@ -95,7 +95,7 @@ public class MineApi {
         route("modifyMatchingInfo", this::modifyMatchingInfo);
         route("rankList", this::rankList);
         route("userReal", this::userReal);
-        route("myNotice", (call, me) -> Backend.ok(page(call, list("notice", me.id))));
+        route("myNotice", (call, me) -> Backend.ok(page(call, notices(me))));
         backend.route("/api/userSystemMessage", call -> call.user() == null ? Backend.fail("Please log in again")
                 : Backend.ok(page(call, list("sys", call.user().id))));
         route("delSystemMessage", (call, me) -> list("sys", me.id).removeIf(m -> m.get("id").equals(call.param("id")))
@@ -103,7 +103,7 @@ public class MineApi {
         route("likesMsgList", (call, me) -> Backend.ok(page(call, list("like", me.id))));
         route("replyMsgList", (call, me) -> Backend.ok(page(call, list("reply", me.id))));
         route("serviceMsgList", this::serviceMsgList);
-        route("walletDetails", (call, me) -> Backend.ok(page(call, list("bill", me.id))));
+        route("walletDetails", (call, me) -> Backend.ok(page(call, bills(me))));
         route("getBindStatus", (call, me) -> Backend.ok(row(
                 "alipay_account", payoutOf(me.id).containsKey("2") ? "1" : "0",
                 "weixin_account", payoutOf(me.id).containsKey("1") ? "1" : "0")));
@@ -127,11 +127,6 @@ public class MineApi {
 
     // ---- for the other areas and for tests ----
 
-    /** A notice about a wish (bonusId) for the user. */
-    public void notice(int userId, String bonusId, String content) {
-        add("notice", userId, "bonus_id", bonusId, "content", content);
-    }
-
     public void systemMessage(int userId, String title, String content) {
         add("sys", userId, "title", title, "content", content);
     }
@@ -144,14 +139,6 @@ public class MineApi {
     /** from commented on userId's post (type "1") or replied to them (type "2"). */
     public void reply(int userId, AccountApi.User from, String type) {
         add("reply", userId, "username", from.nickname, "type", type);
-    }
-
-    /**
-     * A bill of the user's: money moved (negative out), e.g. kind "wish" for money put into a wish,
-     * "claim" for a packet won, "withdraw". Only records: the balance is the caller's to change.
-     */
-    public void bill(int userId, String kind, String title, BigDecimal money) {
-        add("bill", userId, "kind", kind, "title", title, "money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
     }
 
     // ---- routes ----
@@ -282,34 +269,27 @@ public class MineApi {
      */
     private String rankList(Call call, AccountApi.User me) {
         String type = call.param("type");
-        Map<AccountApi.User, BigDecimal> scores = new LinkedHashMap<>();
-        for (AccountApi.User user : backend.accounts.all()) {
-            if (type.equals("1") && !user.genre.equals("2") || type.equals("2") && !user.genre.equals("1")) {
-                continue;
-            }
-            BigDecimal score = BigDecimal.ZERO;
-            for (Map<String, Object> bill : list("bill", user.id)) {
-                BigDecimal money = new BigDecimal((String) bill.get("money")).abs();
-                if ("wish".equals(bill.get("kind"))) {
-                    score = type.equals("3") ? score.max(money) : score.add(money);
+        Map<AccountApi.User, Long> scores = new LinkedHashMap<>();
+        synchronized (backend.wishes) {
+            for (WishApi.WishEntry wish : backend.wishes.wishes()) {
+                AccountApi.User user = backend.accounts.byId(String.valueOf(wish.userId));
+                if (user != null && (type.equals("3") || type.equals("1") && user.genre.equals("2")
+                        || type.equals("2") && user.genre.equals("1"))) {
+                    scores.merge(user, wish.cents, type.equals("3") ? Math::max : Long::sum);
                 }
             }
-            if (score.signum() > 0) {
-                scores.put(user, score.setScale(2, RoundingMode.HALF_UP));
-            }
         }
-        List<Map.Entry<AccountApi.User, BigDecimal>> sorted = new ArrayList<>(scores.entrySet());
+        List<Map.Entry<AccountApi.User, Long>> sorted = new ArrayList<>(scores.entrySet());
         sorted.sort((a, b) -> b.getValue().compareTo(a.getValue()));
         List<Map<String, Object>> list = new ArrayList<>();
         String mySort = "-";
         for (int i = 0; i < sorted.size() && i < 50; i++) {
             AccountApi.User user = sorted.get(i).getKey();
             list.add(row("sort", String.valueOf(i + 1), "nickname", user.nickname, "avatar", user.avatar,
-                    "data", sorted.get(i).getValue().toPlainString()));
+                    "data", yuan(sorted.get(i).getValue())));
             mySort = user == me ? String.valueOf(i + 1) : mySort;
         }
-        BigDecimal mine = scores.get(me);
-        return Backend.ok(row("sort", mySort, "data", mine == null ? "0.00" : mine.toPlainString(), "list", list));
+        return Backend.ok(row("sort", mySort, "data", yuan(scores.getOrDefault(me, 0L)), "list", list));
     }
 
     private String userReal(Call call, AccountApi.User me) {
@@ -340,6 +320,58 @@ public class MineApi {
             }
         }
         return Backend.ok(page(call, list));
+    }
+
+    /** A bill of the user's besides the packets won: money moved, negative out. */
+    private void bill(int userId, String kind, String title, BigDecimal money) {
+        add("bill", userId, "kind", kind, "title", title, "money", money.setScale(2, RoundingMode.HALF_UP).toPlainString());
+    }
+
+    /** What others did to my wishes: packets taken and comments, newest first. */
+    private List<Map<String, Object>> notices(AccountApi.User me) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (backend.wishes) {
+            for (WishApi.WishEntry wish : backend.wishes.wishes()) {
+                for (WishApi.Packet packet : wish.userId == me.id ? wish.packets : Collections.<WishApi.Packet>emptyList()) {
+                    if (packet.claimer != 0 && packet.claimer != me.id) {
+                        rows.add(event(wish.createdAt, "bonus_id", String.valueOf(wish.id), "content",
+                                name(packet.claimer) + " took ¥" + yuan(packet.cents) + " from your wish"));
+                    }
+                }
+                for (WishApi.Comment comment : wish.userId == me.id ? wish.comments : Collections.<WishApi.Comment>emptyList()) {
+                    if (comment.userId != me.id) {
+                        rows.add(event(comment.createdAt, "bonus_id", String.valueOf(wish.id), "content",
+                                name(comment.userId) + " commented on your wish: " + comment.content));
+                    }
+                }
+            }
+        }
+        return newestFirst(rows);
+    }
+
+    /** The packets I won, and my other bills. */
+    private List<Map<String, Object>> bills(AccountApi.User me) {
+        List<Map<String, Object>> rows = new ArrayList<>(list("bill", me.id));
+        synchronized (backend.wishes) {
+            for (WishApi.WishEntry wish : backend.wishes.wishes()) {
+                for (WishApi.Packet packet : wish.packets) {
+                    if (packet.claimer == me.id) {
+                        rows.add(event(wish.createdAt, "kind", "claim", "title", "Red packet from " + name(wish.userId),
+                                "money", yuan(packet.cents)));
+                    }
+                }
+            }
+        }
+        return newestFirst(rows);
+    }
+
+    private String name(int userId) {
+        AccountApi.User user = backend.accounts.byId(String.valueOf(userId));
+        return user == null ? "Someone" : user.nickname;
+    }
+
+    private static String yuan(long cents) {
+        return BigDecimal.valueOf(cents, 2).toPlainString();
     }
 
     private Map<String, String> payoutOf(int userId) {
@@ -388,6 +420,18 @@ public class MineApi {
     private List<Map<String, Object>> list(String name, int userId) {
         return lists.computeIfAbsent(name, n -> new ConcurrentHashMap<>())
                 .computeIfAbsent(userId, id -> new CopyOnWriteArrayList<>());
+    }
+
+    private Map<String, Object> event(long millis, Object... keyValues) {
+        Map<String, Object> row = row(keyValues);
+        row.put("id", String.valueOf(millis));
+        row.put("create_time", String.valueOf(millis / 1000));
+        return row;
+    }
+
+    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        rows.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("create_time")), Long.parseLong((String) a.get("create_time"))));
+        return rows;
     }
 
     private void add(String name, int userId, Object... keyValues) {

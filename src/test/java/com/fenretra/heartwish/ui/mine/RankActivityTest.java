@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
+import com.fenretra.heartwish.ui.bonus.Wishes;
 import com.fenretra.heartwish.ui.mine.fragment.RankDanFragment;
 import com.fenretra.heartwish.ui.mine.fragment.RankFragment;
 
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 import standin.AccountApi;
@@ -30,8 +30,9 @@ public class RankActivityTest {
 
     private static AccountApi.User giver(String name, String genre, String... wishes) {
         AccountApi.User user = TestSupport.backend().accounts.create(Mine.mobile(), "123456", name, genre);
+        TestSupport.backend().accounts.issueToken(user);
         for (String money : wishes) {
-            TestSupport.backend().mine.bill(user.id, "wish", "Wish", new BigDecimal(money).negate());
+            Wishes.post(user, money, "1", "1");
         }
         return user;
     }
@@ -47,8 +48,8 @@ public class RankActivityTest {
         giver("OrgC", "2", "70000");
         giver("OrgD", "2", "60000");
         AccountApi.User me = TestSupport.signIn(Mine.mobile(), "Dora");
-        TestSupport.backend().mine.bill(me.id, "wish", "Wish", new BigDecimal("-50000"));
-        TestSupport.backend().mine.bill(me.id, "wish", "Wish", new BigDecimal("-45000"));
+        Wishes.post(me, "50000", "1", "1");
+        Wishes.post(me, "45000", "1", "1");
 
         RankActivity activity = Mine.open(RankActivity.class, new Intent(RuntimeEnvironment.getApplication(), RankActivity.class));
         TestSupport.waitFor("the podiums", () -> activity.getSupportFragmentManager().getFragments().size() >= 4
