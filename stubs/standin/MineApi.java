@@ -62,7 +62,7 @@ public class MineApi {
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Map<Integer, Map<String, String>> extend = new ConcurrentHashMap<>();
     private final Map<Integer, Map<String, String>> payout = new ConcurrentHashMap<>();
-    /** Per list name ("notice", "sys", "like", "reply", "bill"), per user, newest first. */
+    /** Per list name ("sys", "like", "reply", "bill"), per user, newest first. */
     private final Map<String, Map<Integer, List<Map<String, Object>>>> lists = new ConcurrentHashMap<>();
 
     MineApi(Backend backend) {
@@ -96,8 +96,7 @@ public class MineApi {
         route("rankList", this::rankList);
         route("userReal", this::userReal);
         route("myNotice", (call, me) -> Backend.ok(page(call, notices(me))));
-        backend.route("/api/userSystemMessage", call -> call.user() == null ? Backend.fail("Please log in again")
-                : Backend.ok(page(call, list("sys", call.user().id))));
+        route("userSystemMessage", (call, me) -> Backend.ok(page(call, list("sys", me.id))));
         route("delSystemMessage", (call, me) -> list("sys", me.id).removeIf(m -> m.get("id").equals(call.param("id")))
                 ? Backend.ok("Deleted", null) : Backend.fail("No such message"));
         route("likesMsgList", (call, me) -> Backend.ok(page(call, list("like", me.id))));
