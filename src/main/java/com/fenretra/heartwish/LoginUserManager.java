@@ -1,12 +1,12 @@
 package com.fenretra.heartwish;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.fenretra.heartwish.entity.ChatListDelete;
 import com.fenretra.heartwish.entity.User;
+import com.fenretra.heartwish.ui.main.MainActivity;
 import com.fenretra.heartwish.ui.start.LoginActivity;
 import com.fenretra.heartwish.utils.JsonUtil;
 import com.fenretra.heartwish.utils.PreferenceUtil;
@@ -119,10 +119,7 @@ public class LoginUserManager {
      * Opens the main screen as a new task.
      */
     public static void goMain(Context context) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.fenretra.heartwish.ui.main.MainActivity");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(intent);
+        MainActivity.start(context);
     }
 
     /**
