@@ -46,7 +46,7 @@ public class NewWishFragment2 extends BaseFragment {
     @Override
     protected void initView() {
         httpNew = new HttpNew(context);
-        adapter = new NewWish2Adapter(null, "全部");
+        adapter = new NewWish2Adapter(null, getString(R.string.main_all_levels));
         RecyclerView rv = getView().findViewById(R.id.rv_wish);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
