@@ -3,9 +3,9 @@ package com.fenretra.heartwish.ui.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,7 +34,7 @@ public class AddressBookFragmentTest {
     private AccountApi.User me;
     private AccountApi.User bob;
     private AddressBookFragment page;
-    private AppCompatActivity host;
+    private Activity host;
 
     @Before
     public void setUp() {
@@ -45,8 +45,8 @@ public class AddressBookFragmentTest {
         }
         bob = Contacts.user("Bob");
         contacts.befriend(me.id, bob.id, "Zed", "");
-        page = new AddressBookFragment();
-        host = Contacts.host(page);
+        page = Contacts.page(AddressBookFragment.class);
+        host = page.getActivity();
         TestSupport.waitFor("friends", () -> ((ContactsXinAdapter) page.recyclerView.getAdapter()).getData().size() == 4);
     }
 
@@ -67,7 +67,7 @@ public class AddressBookFragmentTest {
         assertEquals(String.valueOf(bob.id), ((UserInfo.DataBean) profile.getSerializableExtra(PreConst.data)).getUserId());
         assertEquals(2, profile.getIntExtra("f_position", -1));
 
-        host.findViewById(R.id.ll_search).performClick();
+        page.getView().findViewById(R.id.ll_search).performClick();
         TestSupport.waitFor("search", () -> page.getChildFragmentManager().findFragmentByTag("SearchContanctsDialog") != null);
         View dialog = page.getChildFragmentManager().findFragmentByTag("SearchContanctsDialog").getView();
         ((EditText) dialog.findViewById(R.id.search_et)).setText("CAR");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.view.View;
 import com.fenretra.heartwish.LoginUserManager;
 import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.entity.CommonMsg;
+import com.fenretra.heartwish.ui.main.FriendCircleFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,8 +29,7 @@ import standin.AccountApi;
 import standin.Backend;
 
 /**
- * Helpers of the contacts tests: users on the stand-in, the device's login, a plain host for the
- * social tab's pages, row clicks, and the CommonMsg events the screens post.
+ * Helpers of the contacts tests: users on the stand-in, the device's login, the social tab's pages, row clicks, and the CommonMsg events the screens post.
  */
 public final class Contacts {
 
@@ -50,10 +51,26 @@ public final class Contacts {
         return user;
     }
 
-    public static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    /**
+     * The social tab's page of that type, once its view is made.
+     */
+    public static <T extends Fragment> T page(Class<T> type) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FriendCircleFragment circle = new FriendCircleFragment();
+        Bundle args = new Bundle();
+        args.putString("position", "0");
+        circle.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
+        List<T> found = new ArrayList<>();
+        TestSupport.waitFor(type.getSimpleName(), () -> {
+            for (Fragment page : circle.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page) && page.getView() != null) {
+                    found.add(type.cast(page));
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
     }
 
     /**
