@@ -17,6 +17,7 @@ import com.fenretra.heartwish.ui.contacts.entity.MessageListBean;
 import com.fenretra.heartwish.ui.main.MainActivity;
 import com.fenretra.im_lib.ChatPeer;
 import com.fenretra.im_lib.ChatService;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,11 +124,15 @@ public class ChatListFragmentTest {
         ChatPeer peer = new ChatPeer(ann.id);
         peer.sendText(single.chatNo, "AUDIO", "voice.amr");
 
-        MessageListBean.DataBean row = ((MessageAdapter) shown[0].mRecyclerView.getAdapter()).getData().get(1);
-        TestSupport.waitFor("the new message", () -> "Annie:[语音]:4".equals(row.getTitle() + ":" + row.getContent() + ":" + row.getNoreads()));
+        TestSupport.waitFor("the new message", () -> {
+            MessageListBean.DataBean row = ((MessageAdapter) shown[0].mRecyclerView.getAdapter()).getData().get(1);
+            return "Annie:[语音]:4".equals(row.getTitle() + ":" + row.getContent() + ":" + row.getNoreads());
+        });
         assertEquals("4", badges(main.getWindow().getDecorView()).trim());
         peer.closeBlocking();
         service.destroy();
+        TestSupport.waitFor("the main screen's calls", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestSupport.waitFor("their answers", () -> true);
     }
 
     private static String badges(View view) {

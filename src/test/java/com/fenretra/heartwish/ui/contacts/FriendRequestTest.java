@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import standin.AccountApi;
 import standin.Backend;
 
@@ -74,9 +72,8 @@ public class FriendRequestTest {
         backend.contacts.ask(ann.id, me.id, "Hi, it's Ann", "Boss");
         NewFriendsActivity screen = Contacts.open(NewFriendsActivity.class, NewFriendsActivity::startActivity);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        List<UserInfo.DataBean> rows = ((NewFriendAdapter) list.getAdapter()).getData();
-        TestSupport.waitFor("request", () -> rows.size() == 1);
-        assertEquals("Hi, it's Ann", rows.get(0).getRemark());
+        TestSupport.waitFor("request", () -> ((NewFriendAdapter) list.getAdapter()).getData().size() == 1);
+        assertEquals("Hi, it's Ann", ((NewFriendAdapter) list.getAdapter()).getData().get(0).getRemark());
 
         Contacts.click(list, 0, R.id.tv_through);
         TestSupport.waitFor("agreed", () -> "2".equals(((NewFriendAdapter) list.getAdapter()).getData().get(0).getStatus()));
