@@ -10,17 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenretra.heartwish.R;
+import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.ui.main.MallFragment;
-import com.fenretra.heartwish.ui.mall.entity.GoodsSortEntity;
 import com.fenretra.heartwish.ui.mall.entity.ShopEntity;
-import com.fenretra.heartwish.ui.mall.entity.SortMessage;
-import com.fenretra.heartwish.ui.mall.view.StoreTypeWindow;
-import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,17 +91,16 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void aCategoryIsPickedFromTheDropDown() {
-        GoodsSortEntity sorts = new Gson().fromJson("{\"data\":" + Mall.api("goodsCategory") + "}", GoodsSortEntity.class);
-        final int[] picked = {-1};
-        Sorts posted = new Sorts();
-        EventBus.getDefault().register(posted);
-        new StoreTypeWindow(screen.findViewById(R.id.mall_title), screen, 0, sorts)
-                .setOnTitleOnClickLisener(position -> picked[0] = position);
+        SortContentActivity sorted = Robolectric.buildActivity(SortContentActivity.class,
+                new Intent().putExtra("pid", "1").putExtra("pname", "Flowers")).setup().get();
+        click(sorted.findViewById(R.id.tv_title));
+        TestSupport.waitFor("the categories", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Gifts");
 
-        assertEquals(1, picked[0]);
-        assertEquals("Gifts", posted.last.getTitle());
-        assertEquals(sorts.getData().get(1).getId(), posted.last.getCategory_id());
+        TextView title = sorted.findViewById(R.id.tv_title);
+        assertEquals("Gifts", title.getText().toString());
+        TestSupport.waitFor("the category's goods", () -> TestSupport.backend().calls.lastIndexOf("/api/goodsList")
+                > TestSupport.backend().calls.lastIndexOf("/api/goodsCategory"));
     }
 
     @Test
@@ -120,14 +116,5 @@ public class GoodsDetailActivityTest {
         click(screen.getWindow().getDecorView(), "Buy now");
 
         Mall.text(dialog(), "Deluxe");
-    }
-
-    public static class Sorts {
-        SortMessage last;
-
-        @Subscribe
-        public void on(SortMessage message) {
-            last = message;
-        }
     }
 }
