@@ -72,6 +72,15 @@ public final class TestSupport {
     }
 
     /**
+     * Waits until no HTTP call is in flight and their answers have been handled.
+     */
+    public static void settle() {
+        okhttp3.Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the network", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Lets the next ButterKnife click through (its debouncing flag outlives a test).
      */
     public static void resetClicks() {

@@ -43,6 +43,7 @@ public class WishListActivityTest {
         activity.vp.setCurrentItem(1);
         HometownWishFragment tab = (HometownWishFragment) activity.mFragmentList.get(1);
         TestSupport.waitFor("the hometown packets", () -> tab.mAllWishListAdapter.getItemCount() > 0);
+        TestSupport.settle();
         return tab;
     }
 
