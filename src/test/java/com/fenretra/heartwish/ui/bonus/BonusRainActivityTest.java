@@ -5,6 +5,7 @@ import static com.fenretra.heartwish.ui.bonus.Wishes.popupView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -81,6 +82,8 @@ public class BonusRainActivityTest {
     @Test
     public void aShoutedDigitOpensAVoicePacket() {
         WishApi.WishEntry wish = Wishes.post(Wishes.other("Singer"), "2", "2", "2");
+        // Granted, so no permission request lies on the started-screens stack.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
