@@ -26,6 +26,7 @@ import com.fenretra.im_lib.utils.ChatMsgUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.java_websocket.WebSocket;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,14 +114,20 @@ public class ChatClientTest {
         shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
         TestSupport.waitFor("keep-alive", () -> socket.frames.stream().anyMatch(f -> f.contains("keepAlive")));
 
-        socket.online.get(ann.id).close();
+        // A reconnect is told by a connection other than the dropped one (the server forgets that
+        // one only after the client sees it closed) that has rejoined the room, its last send.
+        WebSocket first = socket.online.get(ann.id);
+        long joins = socket.frames.stream().filter(f -> f.contains("intoChat")).count();
+        first.close();
         TestSupport.waitFor("drop", () -> service.get().getWebSocketClient().isClosed());
         HheClient.outRoom(chatNo, false);
-        TestSupport.waitFor("reconnect on a send", () -> socket.online.containsKey(ann.id));
-        socket.online.get(ann.id).close();
+        TestSupport.waitFor("reconnect on a send", () -> socket.online.getOrDefault(ann.id, first) != first
+                && socket.frames.stream().filter(f -> f.contains("intoChat")).count() > joins);
+        WebSocket second = socket.online.get(ann.id);
+        second.close();
         TestSupport.waitFor("drop", () -> service.get().getWebSocketClient().isClosed());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        TestSupport.waitFor("reconnect on a network change", () -> socket.online.containsKey(ann.id));
+        TestSupport.waitFor("reconnect on a network change", () -> socket.online.getOrDefault(ann.id, second) != second);
     }
 
     @Test

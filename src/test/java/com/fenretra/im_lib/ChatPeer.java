@@ -58,7 +58,8 @@ public class ChatPeer extends WebSocketClient {
         socket();
         connectBlocking();
         send("User", "login", map("uid", String.valueOf(uid)));
-        TestSupport.waitFor("peer login", () -> socket().online.get(uid) != null && !frames.isEmpty());
+        // The server answers a login once it has bound the uid; a later login may take it again.
+        TestSupport.waitFor("peer login", () -> !frames.isEmpty());
     }
 
     public void send(String controller, String method, Map<String, Object> data) {
