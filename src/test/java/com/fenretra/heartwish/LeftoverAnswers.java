@@ -5,12 +5,14 @@ import android.os.Looper;
 import com.lzy.okgo.OkGo;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
-import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 /**
  * Before each test's application is set up: lets the HTTP calls an earlier test left in flight
- * finish and drops what their answers posted to the main looper, so that the earlier test's
- * screens aren't laid out while no application exists. Registered in META-INF/services.
+ * finish, and what their answers start (picture decoding) post its results, so that Robolectric's
+ * reset of the main looper drops these instead of their laying out the earlier test's screens
+ * while no application exists. Registered in META-INF/services.
  */
 public class LeftoverAnswers implements TestEnvironmentLifecyclePlugin {
 
@@ -20,15 +22,18 @@ public class LeftoverAnswers implements TestEnvironmentLifecyclePlugin {
             return;
         }
         okhttp3.Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
         long end = System.currentTimeMillis() + 10000;
-        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+        int posted = -1;
+        while (System.currentTimeMillis() < end
+                && (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || queue.internalGetSize() != posted)) {
+            posted = queue.internalGetSize();
             try {
-                Thread.sleep(20);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
         }
-        ShadowPausedLooper.resetLoopers();
     }
 }

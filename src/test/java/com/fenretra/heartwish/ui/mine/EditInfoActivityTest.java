@@ -74,14 +74,16 @@ public class EditInfoActivityTest {
         EditInfoActivity activity = open();
 
         Mine.click(activity, R.id.rl_number);
-        ChangeMobileActivity change = Mine.next(activity, ChangeMobileActivity.class);
+        ActivityController<ChangeMobileActivity> changeScreen = Mine.started(activity, ChangeMobileActivity.class);
+        ChangeMobileActivity change = changeScreen.get();
         Mine.click(change, R.id.tv_get_vcode);
         TestSupport.waitFor("a code", () -> TestSupport.backend().accounts.lastCode(old) != null);
         Mine.type(change, R.id.et_vcode, TestSupport.backend().accounts.lastCode(old));
         Mine.click(change, R.id.btn_confirm);
         TestSupport.waitFor("the old number proved", change::isFinishing);
 
-        ChangNextActivity next = Mine.next(change, ChangNextActivity.class);
+        ActivityController<ChangNextActivity> nextScreen = Mine.started(change, ChangNextActivity.class);
+        ChangNextActivity next = nextScreen.get();
         Mine.type(next, R.id.et_number, fresh);
         Mine.click(next, R.id.tv_get_vcode);
         TestSupport.waitFor("a code", () -> TestSupport.backend().accounts.lastCode(fresh) != null);
@@ -90,5 +92,8 @@ public class EditInfoActivityTest {
         TestSupport.waitFor("the new number bound", next::isFinishing);
         assertEquals(fresh, user.mobile);
         assertEquals(fresh, LoginUserManager.getUser().getMobile());
+        // Leaving the screens stops their code countdowns.
+        changeScreen.destroy();
+        nextScreen.destroy();
     }
 }

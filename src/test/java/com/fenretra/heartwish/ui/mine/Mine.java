@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.fenretra.heartwish.TestSupport;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,11 +42,17 @@ final class Mine {
 
     /** Opens the screen the activity started last, checking its class. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        return started(from, type).get();
+    }
+
+    /** The same, handing back the screen's controller, which can destroy it. */
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        return open(type, intent);
+        TestSupport.resetClicks();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Hands the picture picker's answer (a small file) to the activity's pending request. */

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,7 +112,8 @@ public class AccountJobsTest {
     @Test
     public void j3_smsCodeFromTheOutboxLogsIn() {
         AccountApi.User user = backend.accounts.create(newMobile(), "secret1", "Cat", "1");
-        QuickLoginActivity activity = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        ActivityController<QuickLoginActivity> screen = Robolectric.buildActivity(QuickLoginActivity.class).setup();
+        QuickLoginActivity activity = screen.get();
         activity.etNumber.setText(user.mobile);
         activity.tvGetVcode.performClick();
         TestSupport.waitFor("the code", () -> backend.accounts.lastCode(user.mobile) != null);
@@ -121,6 +123,7 @@ public class AccountJobsTest {
         activity.btnConfirm.performClick();
         assertOpensMain(activity);
         assertEquals(user.token, LoginUserManager.getToken());
+        screen.destroy(); // stops the code countdown, as leaving the screen does
     }
 
     @Test
@@ -138,7 +141,8 @@ public class AccountJobsTest {
     @Test
     public void j4_signUpThenLogInWithTheNewAccount() {
         String mobile = newMobile();
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        ActivityController<SignupActivity> screen = Robolectric.buildActivity(SignupActivity.class).setup();
+        SignupActivity signup = screen.get();
         signup.etNumber.setText(mobile);
         signup.tvGetVcode.performClick();
         TestSupport.waitFor("the code", () -> backend.accounts.lastCode(mobile) != null);
@@ -152,6 +156,7 @@ public class AccountJobsTest {
         signup.btnSignup.performClick();
         assertOpensMain(signup);
         assertTrue(LoginUserManager.isOrg());
+        screen.destroy();
 
         LoginUserManager.saveUser("");
         TestSupport.resetClicks();
