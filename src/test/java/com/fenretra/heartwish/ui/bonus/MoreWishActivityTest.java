@@ -41,12 +41,12 @@ public class MoreWishActivityTest {
         TestSupport.waitFor("the new comment", () -> activity.mMoreWishAdapter.getItem(0).getCommentList().size() == 2);
         assertEquals("Lovely", activity.mMoreWishAdapter.getItem(0).getCommentList().get(0).getContent());
 
-        RecyclerView comments = Wishes.row(activity.rv, 0).findViewById(R.id.rv);
+        RecyclerView comments = TestSupport.row(activity.rv, 0).findViewById(R.id.rv);
         Wishes.clickIn(comments, 1, R.id.iv_like);
         TestSupport.waitFor("the like", () -> "1".equals(activity.mMoreWishAdapter.getItem(0).getCommentList().get(1).getNum()));
         assertEquals("1", activity.mMoreWishAdapter.getItem(0).getCommentList().get(1).getIs_heart());
 
-        Wishes.click(Wishes.row(activity.rv, 0));
+        Wishes.click(TestSupport.row(activity.rv, 0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(WishCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(posted.id), ((Wish) detail.getSerializableExtra("wish")).getBonusId());

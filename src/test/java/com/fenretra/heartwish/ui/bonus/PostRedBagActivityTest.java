@@ -138,7 +138,7 @@ public class PostRedBagActivityTest {
         answer(activity, store -> {
             RecyclerView goods = content(store);
             TestSupport.waitFor("the shop's goods", () -> goods.getAdapter().getItemCount() > 0);
-            Wishes.click(Wishes.row(goods, 0));
+            Wishes.click(TestSupport.row(goods, 0));
         });
         click(activity.tvGenwish);
         click(popupView(R.id.tv_wechatpay));

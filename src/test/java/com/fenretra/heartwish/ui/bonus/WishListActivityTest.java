@@ -57,7 +57,7 @@ public class WishListActivityTest {
     }
 
     private static void tap(HometownWishFragment tab, WishApi.WishEntry wish) {
-        Wishes.click(Wishes.row(tab.rvWishes, rowOf(tab, wish)));
+        Wishes.click(TestSupport.row(tab.rvWishes, rowOf(tab, wish)));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class WishListActivityTest {
         Wishes.click(activity.rlNotice);
         RecyclerView notices = (RecyclerView) Wishes.popupView(R.id.rv);
         TestSupport.waitFor("the notices", () -> notices.getAdapter().getItemCount() > 0);
-        assertEquals("Packets at noon!", ((TextView) Wishes.row(notices, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("Packets at noon!", ((TextView) TestSupport.row(notices, 0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals(activity.getString(R.string.collapse), activity.tvNotice.getText().toString());
         assertTrue(TestSupport.backend().calls.subList(before, TestSupport.backend().calls.size()).contains("/api/hundredDayOpenShop"));
     }

@@ -82,17 +82,9 @@ public final class Wishes {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
-    /** Lays out list and hands back the view of its row at position. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Clicks view in the row at position of list. */
     public static void clickIn(RecyclerView list, int position, int view) {
-        click(row(list, position).findViewById(view));
+        click(TestSupport.row(list, position).findViewById(view));
     }
 
     /** Pays for and posts a wish of author (type "1" tap, "2" voice, num "0" system count). */

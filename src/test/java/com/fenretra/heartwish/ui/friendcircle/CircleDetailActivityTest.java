@@ -77,7 +77,7 @@ public class CircleDetailActivityTest {
         menu(R.id.ll_comment);
         write("Nice");
         TestSupport.waitFor("comment", () -> screen.commentAdapter.getData().size() == 1);
-        Social.click(Social.row(screen.rvComment, 0).findViewById(R.id.tv_reply));
+        Social.click(TestSupport.row(screen.rvComment, 0).findViewById(R.id.tv_reply));
         write("Thanks");
         TestSupport.waitFor("reply", () -> screen.commentAdapter.getData().size() == 2);
         assertEquals("Viewer", screen.commentAdapter.getItem(0).getReply_nickname());
@@ -101,7 +101,7 @@ public class CircleDetailActivityTest {
 
         Social.click(screen.cvHead);
         assertEquals(String.valueOf(author.id), Social.started(screen, UserMatchActivity.class).id);
-        Social.row(screen.rvPic, 1).performClick();
+        TestSupport.row(screen.rvPic, 1).performClick();
         assertEquals("https://oss-bucket.example/circle/image/b.jpg",
                 shadowOf(screen).getNextStartedActivity().getStringExtra("PreviewSinglePicActivity"));
     }

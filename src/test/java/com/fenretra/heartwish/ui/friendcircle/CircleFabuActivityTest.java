@@ -48,7 +48,7 @@ public class CircleFabuActivityTest {
 
     /** Taps the add cell, answers the type question with item (0 pictures, 1 video), then picks count files. */
     private void pick(int item, int count, String extension) throws IOException {
-        Social.click(Social.row(screen.rv, screen.rv.getAdapter().getItemCount() - 1));
+        Social.click(TestSupport.row(screen.rv, screen.rv.getAdapter().getItemCount() - 1));
         if (item >= 0) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
         }

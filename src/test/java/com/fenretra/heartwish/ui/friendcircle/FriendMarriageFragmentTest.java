@@ -57,7 +57,7 @@ public class FriendMarriageFragmentTest {
     }
 
     private String zan(int position) {
-        return ((TextView) Social.row(page.rvCircle, position).findViewById(R.id.tv_zan)).getText().toString();
+        return ((TextView) TestSupport.row(page.rvCircle, position).findViewById(R.id.tv_zan)).getText().toString();
     }
 
     @Test
@@ -79,7 +79,7 @@ public class FriendMarriageFragmentTest {
         assertEquals(String.valueOf(closePost.id), page.circleAdapter.getItem(0).getDynamic_id());
         assertEquals("♡ 0", zan(0));
 
-        Social.click(Social.row(page.rvCircle, 0).findViewById(R.id.tv_zan));
+        Social.click(TestSupport.row(page.rvCircle, 0).findViewById(R.id.tv_zan));
         TestSupport.waitFor("like", () -> "♥ 1".equals(zan(0)));
         assertTrue(closePost.likes.contains(me.id));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.fenretra.heartwish.R;
+import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.utils.CreateDataUtil;
 
 import org.junit.Test;
@@ -20,6 +21,6 @@ public class WishMatchActivityTest {
         WishMatchActivity screen = Robolectric.buildActivity(WishMatchActivity.class).setup().get();
         assertEquals(CreateDataUtil.createTip().size(), screen.rv.getAdapter().getItemCount());
         assertEquals(CreateDataUtil.createTip().get(1),
-                ((TextView) Social.row(screen.rv, 1).findViewById(R.id.tv_content)).getText().toString());
+                ((TextView) TestSupport.row(screen.rv, 1).findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -136,12 +136,6 @@ public class MainActivityTest {
         view.performClick();
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** A request to the stand-in as another screen of the app sends it. */
     private static String post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().baseUrl() + "/api/" + path).openConnection();
@@ -261,7 +255,7 @@ public class MainActivityTest {
         TestSupport.waitFor("the pages", () -> home.vp.getAdapter() != null);
         assertEquals(6, home.rvType.getAdapter().getItemCount());
         assertEquals(6, home.vp.getAdapter().getCount());
-        click(row(home.rvType, 4));
+        click(TestSupport.row(home.rvType, 4));
         assertEquals(4, home.vp.getCurrentItem());
     }
 
@@ -271,7 +265,7 @@ public class MainActivityTest {
         open(user("1"));
         RecyclerView rv = tab(activity.llContacts, NewWishFragment2.class).getView().findViewById(R.id.rv_wish);
         TestSupport.waitFor("the wishes", () -> rv.getAdapter().getItemCount() > 0);
-        View card = row(rv, 0);
+        View card = TestSupport.row(rv, 0);
         assertEquals("A bike for my son", ((TextView) card.findViewById(R.id.tv_content)).getText().toString());
         click(card.findViewById(R.id.card_cover));
         Intent open = next(activity);
@@ -321,7 +315,7 @@ public class MainActivityTest {
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, new Intent().putExtra("Ybi", "66.60")).setup().get();
         RecyclerView rv = cart.findViewById(R.id.rv);
         TestSupport.waitFor("the cart", () -> rv.getAdapter().getItemCount() == 2);
-        click(row(rv, 0));
+        click(TestSupport.row(rv, 0));
         TextView settle = cart.findViewById(R.id.tv_main_bottom);
         assertEquals(cart.getString(R.string.main_settle, "22.00"), settle.getText().toString());
         Picked picked = new Picked();

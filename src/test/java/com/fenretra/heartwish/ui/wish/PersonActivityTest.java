@@ -43,7 +43,7 @@ public class PersonActivityTest {
         assertEquals("2", activity.tvWishNum.getText().toString());
         Wishes.click(activity.tvAddFriend);
         TestSupport.waitFor("the friend request", () -> TestSupport.backend().contacts.pendingRequests(author.id) == 1);
-        Wishes.row(activity.rv, 0).performClick();
+        TestSupport.row(activity.rv, 0).performClick();
         Intent wish = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonWishDetailActivity.class.getName(), wish.getComponent().getClassName());
         assertEquals(String.valueOf(second.id), wish.getStringExtra("id"));
