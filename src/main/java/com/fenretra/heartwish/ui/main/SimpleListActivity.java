@@ -12,15 +12,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenretra.heartwish.LoginUserManager;
 import com.fenretra.heartwish.R;
-import com.fenretra.heartwish.api.BaseCallback;
 import com.fenretra.heartwish.api.HttpCallback;
 import com.fenretra.heartwish.base.BaseImmersionBarActivity;
 import com.fenretra.heartwish.http.HttpUtil;
 import com.fenretra.heartwish.ui.mall.GoodsDetailActivity;
 import com.fenretra.heartwish.ui.mall.adapter.MallAdapter;
 import com.fenretra.heartwish.ui.mall.entity.GoodsListEntity;
+import com.fenretra.heartwish.ui.mine.MineCallback;
 import com.fenretra.heartwish.utils.JsonUtil;
-import com.fenretra.heartwish.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -67,23 +66,10 @@ public abstract class SimpleListActivity extends BaseImmersionBarActivity {
 
     protected void post(String path, Map<String, String> map, final OnData ok) {
         map.put("token", LoginUserManager.getToken());
-        HttpUtil.post(this, TAG, "https://api.example/api/" + path, new Gson().toJson(map), null, new HttpCallback(new BaseCallback() {
-            @Override
-            public void start() {
-            }
-
+        HttpUtil.post(this, TAG, "https://api.example/api/" + path, new Gson().toJson(map), null, new HttpCallback(new MineCallback(this) {
             @Override
             public void success(String response) {
                 ok.on(JsonUtil.getData(response));
-            }
-
-            @Override
-            public void fail(String msg) {
-                ToastUtil.showShort(SimpleListActivity.this, msg);
-            }
-
-            @Override
-            public void finish() {
             }
         }));
     }

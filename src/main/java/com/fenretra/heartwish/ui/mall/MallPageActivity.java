@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import com.fenretra.heartwish.LoginUserManager;
 import com.fenretra.heartwish.R;
-import com.fenretra.heartwish.api.BaseCallback;
 import com.fenretra.heartwish.api.HttpCallback;
 import com.fenretra.heartwish.base.BaseImmersionBarActivity;
 import com.fenretra.heartwish.http.HttpUtil;
-import com.fenretra.heartwish.utils.ToastUtil;
+import com.fenretra.heartwish.ui.mine.MineCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,11 +82,7 @@ public abstract class MallPageActivity extends BaseImmersionBarActivity {
 
     protected void post(String url, Map<String, String> params, final Ok ok) {
         params.put("token", LoginUserManager.getToken());
-        HttpUtil.post(this, TAG, url, params, new HttpCallback(new BaseCallback() {
-            @Override
-            public void start() {
-            }
-
+        HttpUtil.post(this, TAG, url, params, new HttpCallback(new MineCallback(this) {
             @Override
             public void success(String response) {
                 try {
@@ -95,15 +90,6 @@ public abstract class MallPageActivity extends BaseImmersionBarActivity {
                 } catch (Exception e) {
                     fail(e.toString());
                 }
-            }
-
-            @Override
-            public void fail(String msg) {
-                ToastUtil.showShort(MallPageActivity.this, msg);
-            }
-
-            @Override
-            public void finish() {
             }
         }));
     }

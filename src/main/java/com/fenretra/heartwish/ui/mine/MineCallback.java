@@ -12,7 +12,8 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 
 /**
- * The Mine screens' callback: a failure is toasted, start and finish do nothing.
+ * The screens' plain callback (Mine, the mall pages, the short lists): a failure is toasted,
+ * start and finish do nothing.
  */
 public abstract class MineCallback extends BaseCallback {
 
