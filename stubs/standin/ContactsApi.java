@@ -377,16 +377,16 @@ public class ContactsApi {
         m.put("userId", String.valueOf(u.id));
         m.put("nickname", u.nickname);
         m.put("avatar", u.avatar);
-        m.put("label", labelOf(viewer, u.id));
+        m.put("label", nameFor(viewer, u));
         m.put("remark", remark);
         m.put("sign", u.sign);
-        m.put("level", "1");
+        m.put("level", String.valueOf(backend.main.levelOf(u.id)));
         m.put("status", status);
         m.put("chatNo", chat == null ? "" : String.valueOf(chat.chatNo));
         return m;
     }
 
-    private String nameFor(int viewer, AccountApi.User u) {
+    String nameFor(int viewer, AccountApi.User u) {
         String label = labelOf(viewer, u.id);
         return label.isEmpty() ? u.nickname : label;
     }

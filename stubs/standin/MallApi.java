@@ -576,6 +576,7 @@ public class MallApi {
             return Backend.fail("Nothing to review");
         }
         Order order = null;
+        List<Object[]> lines = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray()) {
             JsonObject item = element.getAsJsonObject();
             Object[] found = line(item.get("order_id").getAsString(), user);
@@ -587,8 +588,11 @@ public class MallApi {
                 return Backend.fail("Give every item 1 to 5 stars");
             }
             order = (Order) found[0];
-            ((Line) found[1]).star = String.valueOf(star);
-            ((Line) found[1]).comment = item.has("content") ? item.get("content").getAsString() : "";
+            lines.add(new Object[]{found[1], String.valueOf(star), item.has("content") ? item.get("content").getAsString() : ""});
+        }
+        for (Object[] reviewed : lines) {
+            ((Line) reviewed[0]).star = (String) reviewed[1];
+            ((Line) reviewed[0]).comment = (String) reviewed[2];
         }
         move(order, "4", "5");
         return Backend.ok("Thanks for your review", null);

@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -223,6 +224,7 @@ public class MineApi {
             fields.put("birth", "");
             fields.put("height", "");
             fields.put("weight", "");
+            fields.put("job_intention", "");
             return fields;
         });
     }
@@ -239,6 +241,7 @@ public class MineApi {
             if (options != null ? !("|" + options + "|").contains("|" + value + "|")
                     : key.equals("height") ? !inRange(value, 100, 250)
                     : key.equals("weight") ? !inRange(value, 30, 200)
+                    : key.equals("job_intention") ? !Arrays.asList(CAREERS).contains(value)
                     : !key.equals("birth") || !isDate(value)) {
                 return Backend.fail("Not a valid " + key);
             }
@@ -444,7 +447,7 @@ public class MineApi {
     private static List<Map<String, Object>> page(Call call, List<Map<String, Object>> rows) {
         int start = Math.max(0, call.intParam("start", 0));
         int end = Math.min(rows.size(), start + Math.max(1, call.intParam("limit", 15)));
-        return start >= end ? Collections.<Map<String, Object>>emptyList() : new ArrayList<>(rows.subList(start, end));
+        return start >= end ? new ArrayList<>() : new ArrayList<>(rows.subList(start, end));
     }
 
     private static Map<String, Object> row(Object... keyValues) {

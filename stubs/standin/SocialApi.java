@@ -143,7 +143,7 @@ public class SocialApi {
             }
         }
         return map("dynamic_id", String.valueOf(post.id), "user_id", String.valueOf(post.userId),
-                "nickname", name(author), "avatar", avatar(post.userId), "level", "1",
+                "nickname", name(author), "avatar", avatar(post.userId), "level", String.valueOf(backend.main.levelOf(post.userId)),
                 "content", post.content, "imgs", post.imgs, "video", post.video, "cover", "",
                 "create_time", String.valueOf(post.time), "is_zan", post.likes.contains(me.id) ? "1" : "0",
                 "zan", String.valueOf(post.likes.size()), "comment", String.valueOf(post.comments.size()),
@@ -376,7 +376,7 @@ public class SocialApi {
         List<Map<String, Object>> data = new ArrayList<>();
         for (AccountApi.User user : users.subList(0, Math.min(10, users.size()))) {
             data.add(map("id", String.valueOf(user.id), "nickname", user.nickname, "avatar", user.avatar,
-                    "age", age(user.id), "sex", user.sex, "level", "1", "sign", user.sign));
+                    "age", age(user.id), "sex", user.sex, "level", String.valueOf(backend.main.levelOf(user.id)), "sign", user.sign));
         }
         return Backend.ok(data);
     }
@@ -396,7 +396,7 @@ public class SocialApi {
         }
         ChatApi.Chat chat = backend.chat.single(me.id, user.id);
         return Backend.ok(map("user_id", String.valueOf(user.id), "nickname", user.nickname, "avatar", user.avatar,
-                "age", age(user.id), "sex", user.sex, "level", "1", "sign", user.sign, "label", backend.contacts.labelOf(me.id, user.id),
+                "age", age(user.id), "sex", user.sex, "level", String.valueOf(backend.main.levelOf(user.id)), "sign", user.sign, "label", backend.contacts.nameFor(me.id, user),
                 "location", user.location,
                 "occ", user.occ, "chat_no", chat == null ? "" : String.valueOf(chat.chatNo),
                 "is_likes", backend.contacts.areFriends(me.id, user.id) ? "1" : "0",

@@ -44,7 +44,7 @@ public class GroupTest {
         bee = Contacts.user("bee");
         cee = Contacts.user("cee");
         backend.contacts.befriend(me.id, bee.id, "Bee", "");
-        backend.contacts.befriend(me.id, cee.id, "Cee", "");
+        backend.contacts.befriend(me.id, cee.id, "", "");
         group = backend.chat.create("2", "Hikers", me.id, Arrays.asList(me.id, bee.id));
     }
 
@@ -75,7 +75,7 @@ public class GroupTest {
         Intent chat = Contacts.started(screen, ChatActivity.class);
 
         ChatApi.Chat made = backend.chat.get(chat.getStringExtra("chat_no"));
-        assertEquals("Me,Bee,Cee", made.title);
+        assertEquals("Me,Bee,cee", made.title);
         assertEquals(Arrays.asList(me.id, bee.id, cee.id), made.members);
         assertEquals(me.id, made.ownerId);
     }

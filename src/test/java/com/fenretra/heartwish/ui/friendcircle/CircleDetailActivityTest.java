@@ -15,6 +15,7 @@ import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.media.PreviewSinglePicActivity;
 import com.fenretra.heartwish.media.VideoDetailActivity;
+import com.fenretra.heartwish.ui.bonus.Wishes;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,10 +68,15 @@ public class CircleDetailActivityTest {
     public void showsThePostAndTakesCommentsRepliesLikesAndReports() {
         AccountApi.User me = TestSupport.signIn("13900051601", "Viewer");
         AccountApi.User author = Social.other("13900051602", "Author");
+        TestSupport.backend().accounts.issueToken(author);
+        for (int i = 0; i < 3; i++) {
+            Wishes.post(author, "1", "1", "1");
+        }
         SocialApi.Post post = social.post(author.id, "Two pictures", Arrays.asList("circle/image/a.jpg", "circle/image/b.jpg"), "");
         open(post);
         assertEquals("Author", screen.tvName.getText().toString());
         assertEquals("Two pictures", screen.tvContent.getText().toString());
+        assertEquals("2", screen.dataBean.getLevel());
         assertEquals(2, screen.picAdapter.getItemCount());
         TestSupport.waitFor("view counted", () -> post.watch.get() == 1);
 

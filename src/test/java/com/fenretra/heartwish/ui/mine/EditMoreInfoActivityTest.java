@@ -47,6 +47,7 @@ public class EditMoreInfoActivityTest {
         EditMoreInfoActivity activity = open();
 
         Mine.choose(tab(activity, BusinessFragment.class).getView().findViewById(R.id.rl_is_in_job), "Looking for work");
+        Mine.choose(tab(activity, BusinessFragment.class).getView().findViewById(R.id.rl_job_intention), "Doctor");
         Mine.click(activity, R.id.rl_height);
         HeightActivity height = Mine.next(activity, HeightActivity.class);
         Mine.type(height, R.id.et, "172");
@@ -56,6 +57,7 @@ public class EditMoreInfoActivityTest {
 
         EditMoreInfoActivity again = open();
         assertEquals("Looking for work", label(again, BusinessFragment.class, R.id.tv_is_in_job));
+        assertEquals("Doctor", label(again, BusinessFragment.class, R.id.tv_job_intention));
         assertEquals("172", label(again, MarriageFragment.class, R.id.tv_height));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
@@ -35,5 +36,10 @@ public class SysMsgActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor("one message left", () -> rv.getAdapter().getItemCount() == 1);
         assertEquals("Welcome", ((SysMsgAdapter) rv.getAdapter()).getItem(0).getTitle());
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor("the empty page", () -> rv.getAdapter().getItemCount() == 0
+                && activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
 }
