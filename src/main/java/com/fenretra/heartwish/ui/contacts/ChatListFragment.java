@@ -28,6 +28,7 @@ import com.fenretra.heartwish.ui.contacts.entity.MessageListBean;
 import com.fenretra.heartwish.ui.contacts.myview.AddWindow;
 import com.fenretra.heartwish.ui.contacts.presenter.MessageListPresenter;
 import com.fenretra.heartwish.ui.contacts.view.MessageListView;
+import com.fenretra.heartwish.ui.contacts.view.TitleLisener;
 import com.fenretra.heartwish.ui.main.FriendCircleFragment;
 import com.fenretra.heartwish.ui.main.MainActivity;
 import com.fenretra.heartwish.utils.ConstantUtil;
@@ -55,7 +56,7 @@ public class ChatListFragment extends BaseFragment implements MessageListView {
     TextView tvNewNum;
     Unbinder unbinder;
 
-    private int start = 0;
+    private static int start = 0;
 
     private MessageAdapter messageAdapter;
     private int newGoods;
@@ -127,7 +128,7 @@ public class ChatListFragment extends BaseFragment implements MessageListView {
                                 HandlerUtil.getHandler().sendMessage(message);
                             }
                         }, 100);
-                        refrshData(start);
+                        refrshData(0);
                     }
                 }, 1000);
             }
@@ -145,6 +146,7 @@ public class ChatListFragment extends BaseFragment implements MessageListView {
 
     public static void refreshDate() {
         // A push may come before the page was ever made.
+        start = 0;
         if (presenter != null) presenter.getData(mTAG, "0", "10");
     }
 
@@ -152,7 +154,7 @@ public class ChatListFragment extends BaseFragment implements MessageListView {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.getData(TAG, String.valueOf(start), "10");
+        refrshData(0);
 
         if (newGoods > 0) {
             tvNewNum.setVisibility(View.VISIBLE);
@@ -277,6 +279,22 @@ public class ChatListFragment extends BaseFragment implements MessageListView {
                 break;
             case R.id.ll_fa_qun:
                 SelectContactActivity.startActivity(context);
+                break;
+            case 2131231155:
+                if (addWindow == null) {
+                    addWindow = new AddWindow(context);
+                    addWindow.setTitleLisener(new TitleLisener() {
+                        @Override
+                        public void onClick(String time) {
+                            if ("1".equals(time)) {
+                                AddAttentionActivity.startActivity(context);
+                            } else {
+                                SelectContactActivity.startActivity(context);
+                            }
+                        }
+                    });
+                }
+                addWindow.show(view);
                 break;
         }
     }

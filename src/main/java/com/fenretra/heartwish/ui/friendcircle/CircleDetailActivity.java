@@ -349,7 +349,8 @@ public class CircleDetailActivity extends BaseImmersionBarActivity {
             public void success(String result) {
                 String msg = JsonUtil.getMsg(result);
                 ToastUtil.showShort(CircleDetailActivity.this, msg);
-                // Reloads comments using the current offset, so the new comment appears.
+                // Reloads comments from the first page, so the new comment appears once.
+                start = 0;
                 commentList();
             }
 

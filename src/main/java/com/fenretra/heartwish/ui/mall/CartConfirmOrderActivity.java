@@ -165,8 +165,8 @@ public class CartConfirmOrderActivity extends BaseImmersionBarActivity {
 
 
     /**
-     * 273 opens the success screen and leaves this activity open; 546 opens the order list,
-     * broadcasts "cartfinish" and finishes this activity.
+     * 273 opens the success screen; 546 opens the order list and broadcasts "cartfinish". Both
+     * finish this activity.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -180,6 +180,7 @@ public class CartConfirmOrderActivity extends BaseImmersionBarActivity {
                     // set in onShopEvent.
                     intent1.putExtra("pay_money", String.valueOf(money));
                     startActivity(intent1);
+                    finish();
                     break;
                 case 546:
                     Intent intent2 = new Intent(CartConfirmOrderActivity.this, OrderActivity.class);

@@ -111,8 +111,8 @@ public class StoreConfirmOrderActivity extends BaseImmersionBarActivity {
         }
     };
     /**
-     * 0x111 opens the payment success screen and leaves this one open; 0x222 opens the order list
-     * on tab index 1 and finishes this screen.
+     * 0x111 opens the payment success screen; 0x222 opens the order list on tab index 1. Both
+     * finish this screen.
      */
     private Handler handler = new Handler() {
         @Override
@@ -124,6 +124,7 @@ public class StoreConfirmOrderActivity extends BaseImmersionBarActivity {
                 intent.putExtra("pay_money", money + "");
 
                 startActivity(intent);
+                finish();
             } else if (msg.what == 0x222) {
                 Intent intent = new Intent(StoreConfirmOrderActivity.this, OrderActivity.class);
                 intent.putExtra("mIndex",1);
@@ -514,6 +515,7 @@ public class StoreConfirmOrderActivity extends BaseImmersionBarActivity {
                     if (jsonObject.getInt("code") == 200) {
                         // data holds the order number used by payOrder.
                         batch_order_no = jsonObject.getString("data");
+                        isXiaDan = true;
                         buy(batch_order_no);
                     } else {
                         ToastUtil.showShort(StoreConfirmOrderActivity.this, jsonObject.getString("msg"));

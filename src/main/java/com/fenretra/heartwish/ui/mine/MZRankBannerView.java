@@ -14,7 +14,10 @@ public class MZRankBannerView extends MZBannerView {
 
     public MZRankBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The room is outside the pager, not its padding, so the page transformer sees the centre
+        // page at position 0 and enlarges it; the neighbours are drawn in that room.
         int side = DensityUtil.dip2px(context, 60);
-        getViewPager().setPadding(side, 0, side, 0);
+        setClipChildren(false);
+        ((LayoutParams) getViewPager().getLayoutParams()).setMargins(side, 0, side, 0);
     }
 }

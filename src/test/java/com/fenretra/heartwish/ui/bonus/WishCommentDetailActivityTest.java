@@ -1,12 +1,8 @@
 package com.fenretra.heartwish.ui.bonus;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenretra.heartwish.R;
@@ -19,27 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import standin.AccountApi;
 import standin.WishApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class WishCommentDetailActivityTest {
-
-    /** Drags view's content up, as a finger asking for more. */
-    static void pullUp(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1200);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 1100, 0));
-        for (int y = 1050; y >= 100; y -= 50) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 300, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 100, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     @Test
     public void commentsComeInPagesAndALikeCountsAtOnce() {
@@ -58,7 +38,7 @@ public class WishCommentDetailActivityTest {
         assertEquals("A wish of Talker", activity.tvContent.getText().toString());
         assertEquals(View.VISIBLE, activity.tvReport.getVisibility());
 
-        pullUp(activity.srl);
+        TestSupport.pullUp(activity.srl);
         TestSupport.waitFor("the second page", () -> activity.mCommentAdapter.getItemCount() == 12);
         assertEquals("Note 1", activity.mCommentAdapter.getItem(11).getContent());
 

@@ -1,6 +1,7 @@
 package com.fenretra.heartwish.ui.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -104,6 +105,34 @@ public class ChatListFragmentTest {
         TestSupport.resetClicks();
         page.getView().findViewById(R.id.ll_fa_qun).performClick();
         Contacts.started(host, SelectContactActivity.class);
+
+        TestSupport.resetClicks();
+        page.getView().findViewById(R.id.chat_list_extra).performClick();
+        TestSupport.resetClicks();
+        shadowOf(host.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_add).performClick();
+        Contacts.started(host, AddAttentionActivity.class);
+        TestSupport.resetClicks();
+        page.getView().findViewById(R.id.chat_list_extra).performClick();
+        TestSupport.resetClicks();
+        shadowOf(host.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_send_msg).performClick();
+        Contacts.started(host, SelectContactActivity.class);
+    }
+
+    @Test
+    public void reloadsStartAgainFromTheFirstPage() {
+        for (int i = 0; i < 10; i++) {
+            say(backend.chat.create("2", "Club " + i, ann.id, Arrays.asList(ann.id, me.id)), "TEXT", "hi", 3000 + i);
+        }
+        ChatListFragment.refreshDate();
+        TestSupport.waitFor("the first page", () -> rows().size() == 10);
+        TestSupport.pullUp(page.refreshLayout);
+        TestSupport.waitFor("the second page", () -> rows().size() == 12);
+        page.onResume();
+        TestSupport.waitFor("the first page on coming back", () -> rows().size() == 10);
+        TestSupport.pullUp(page.refreshLayout);
+        TestSupport.waitFor("the second page again", () -> rows().size() == 12);
+        ChatListFragment.refreshDate();
+        TestSupport.waitFor("the first page on a push", () -> rows().size() == 10);
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.AccountApi;
@@ -78,10 +79,19 @@ public class OrderDetailActivityTest {
         AlipayAnswer.set("9000");
         OrderDetailActivity screen = detail("1");
         click(screen.getWindow().getDecorView(), "Pay now");
-        CartConfirmOrderActivity confirm = next(screen, CartConfirmOrderActivity.class);
-        click(confirm.findViewById(R.id.tv_buy));
+        ActivityController<CartConfirmOrderActivity> confirm = Robolectric.buildActivity(CartConfirmOrderActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        settle();
+        click(confirm.get().findViewById(R.id.tv_buy));
 
-        assertEquals(ZhifuSuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ZhifuSuccessActivity.class.getName(), shadowOf(confirm.get()).getNextStartedActivity().getComponent().getClassName());
+        if (confirm.get().isFinishing()) {
+            confirm.destroy();
+        }
+        order = Mall.order();
+        OrderDetailActivity second = detail("1");
+        click(second.getWindow().getDecorView(), "Pay now");
+        assertEquals("59.0", next(second, CartConfirmOrderActivity.class).tvAllPrice.getText().toString());
     }
 
     @Test

@@ -366,7 +366,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
                 if (parts.length > 1) {
                     String jinweid = parts[0];
                     String info = parts[1];
-                    if (!NumberUtils.isNumeric(info) && !NumberUtils.isNumeric(jinweid)) {
+                    if (!NumberUtils.isNumeric(info) || !NumberUtils.isNumeric(jinweid)) {
                         return;
                     }
                     double jing = Double.parseDouble(jinweid);
