@@ -314,6 +314,8 @@ public class ChatService extends Service implements NetStatusMonitor {
                     ChatService.handleJsonMsg(service, msgStr);
                     break;
                 case KEEP_HEART: // 保持心跳
+                    // one heartbeat loop, however often the socket opens again
+                    service.handler.removeCallbacks(service.keepRunnable);
                     service.handler.postDelayed(service.keepRunnable, service.interval);
                     break;
                 case RECONNECT: // 重连服务端
@@ -356,8 +358,9 @@ public class ChatService extends Service implements NetStatusMonitor {
                 if (HheClient.getInstance().isUseDbCache()) {
                     MsgCacheEntity msgCacheEntity = ChatMsgUtil.getCacheMsg(new Gson().fromJson(msgStr,SendChatMsg.class).getData());
 
-                    if(msgCacheEntity.getSenderId() == Integer.valueOf(HheClient.getUID())){
-                        //发送者是自己：缓存的消息标记为已发送
+                    if(msgCacheEntity.getSenderId() == Integer.valueOf(HheClient.getUID())
+                            && MsgDao.findMsgById(msgCacheEntity.getClient_msg_id()) != null){
+                        //发送者是自己且已缓存（文字）：缓存的消息标记为已发送；图片、语音没有缓存，照常存入
                         MsgDao.updateMsgStatus(msgCacheEntity, MsgStatus.SUCCESS);
                     }else{
                         msgCacheEntity.setClient_msg_id(0L);
@@ -423,6 +426,11 @@ public class ChatService extends Service implements NetStatusMonitor {
     class ConnectWebSocket implements Runnable {
         @Override
         public void run() {
+            // A client that is open or still connecting stays: a second login of the uid would make
+            // the server drop the first with code 1005.
+            if (webSocketClient != null && !webSocketClient.isClosing() && !webSocketClient.isClosed()) {
+                return;
+            }
             try {
                 webSocketClient = new WebSocketClient(new URI(UrlConst.WS_SERVER)) {
                     @Override
@@ -430,7 +438,7 @@ public class ChatService extends Service implements NetStatusMonitor {
                         //连接成功
                         LogUtil.e("chat打开通道" + handshakedata.getHttpStatus());
                         //登陆的操作
-                        if (webSocketClient.isOpen()) {
+                        if (isOpen()) {
                             loginWS();
                             if (!TextUtils.isEmpty(HheClient.getChatNo())) {
                                 //当前处于聊天房间之内的情况下

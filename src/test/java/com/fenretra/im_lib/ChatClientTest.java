@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,7 @@ public class ChatClientTest {
     }
 
     @Test
-    public void theServiceRejoinsItsRoomKeepsAliveAndReconnects() {
+    public void theServiceRejoinsItsRoomKeepsAliveAndReconnects() throws Exception {
         HheClient.setChatNo(chatNo);
         service = ChatPeer.connectApp(ann.id);
         TestSupport.waitFor("rejoin", () -> Integer.valueOf(chat.chatNo).equals(socket.rooms.get(ann.id)));
@@ -120,9 +121,15 @@ public class ChatClientTest {
         long joins = socket.frames.stream().filter(f -> f.contains("intoChat")).count();
         first.close();
         TestSupport.waitFor("drop", () -> service.get().getWebSocketClient().isClosed());
+        long logins = socket.frames.stream().filter(f -> f.contains("\"login\"")).count();
+        HheClient.outRoom(chatNo, false);
         HheClient.outRoom(chatNo, false);
         TestSupport.waitFor("reconnect on a send", () -> socket.online.getOrDefault(ann.id, first) != first
                 && socket.frames.stream().filter(f -> f.contains("intoChat")).count() > joins);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(logins + 1, socket.frames.stream().filter(f -> f.contains("\"login\"")).count());
+        assertNull(shadowOf(app).peekNextStartedActivity());
         WebSocket second = socket.online.get(ann.id);
         second.close();
         TestSupport.waitFor("drop", () -> service.get().getWebSocketClient().isClosed());

@@ -19,6 +19,8 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * The app's HTTP calls, on the one OkHttpClient that OkGo holds: JSON, form and multipart POSTs,
@@ -72,7 +74,19 @@ public class HttpUtil {
         if (files != null) {
             for (Map.Entry<String, File> entry : files.entrySet()) {
                 File file = entry.getValue();
-                multipart.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(OCTET, file));
+                // Read before the request goes out: a file that can't be read fails here instead of
+                // leaving a half-written request on a pooled connection.
+                byte[] bytes;
+                try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                    bytes = source.readByteArray();
+                } catch (IOException e) {
+                    callback.setTag(tag);
+                    callback.setContext(context);
+                    callback.onConnect(null);
+                    fail(null, callback, e);
+                    return;
+                }
+                multipart.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(OCTET, bytes));
             }
         }
         if (params == null && files == null) {
@@ -195,7 +209,7 @@ public class HttpUtil {
     }
 
     private static <T> void fail(Call call, final Callback<T> callback, final IOException e) {
-        if (call.isCanceled()) {
+        if (call != null && call.isCanceled()) {
             return;
         }
         deliver(new Runnable() {

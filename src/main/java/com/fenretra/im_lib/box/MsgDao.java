@@ -56,7 +56,7 @@ public class MsgDao {
 
 
     /**
-     * Newest first. chatNo must parse as an integer.
+     * Newest first; messages of the same second by arrival. chatNo must parse as an integer.
      */
     public static List<MsgCacheEntity> findAll(String chatNo) {
 
@@ -64,6 +64,7 @@ public class MsgDao {
                 .equal(MsgCacheEntity_.uid, HheClient.getUID())
                 .equal(MsgCacheEntity_.chat_no, Integer.valueOf(chatNo))
                 .orderDesc(MsgCacheEntity_.timestamp)
+                .orderDesc(MsgCacheEntity_.client_msg_id)
                 .build()
                 .find();
     }

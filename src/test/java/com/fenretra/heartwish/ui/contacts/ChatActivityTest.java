@@ -22,6 +22,7 @@ import com.fenretra.heartwish.ui.mall.GoodsDetailActivity;
 import com.fenretra.heartwish.utils.ChatTimeUtil;
 import com.fenretra.im_lib.ChatPeer;
 import com.fenretra.im_lib.ChatService;
+import com.fenretra.im_lib.HheClient;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -96,7 +99,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void showsEachKindOfMessageAndOpensWhatItHolds() {
+    public void showsEachKindOfMessageAndOpensWhatItHolds() throws Exception {
         ChatActivity activity = open("1");
         send(activity, "hello Bob");
         assertEquals("hello Bob", peer.await("TEXT").get("content").getAsString());
@@ -132,8 +135,12 @@ public class ChatActivityTest {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("9", detail.getStringExtra("goods_id"));
 
+        File picture = File.createTempFile("chat", ".png");
+        Files.write(picture.toPath(), "picture".getBytes());
+        HheClient.sendPicMsg(String.valueOf(chat.chatNo), picture.getPath(), "");
+        TestSupport.waitFor("my picture", () -> activity.adapter.getItemCount() == 7);
         activity.finish();
-        assertEquals(6, open("1").adapter.getItemCount());
+        assertEquals(7, open("1").adapter.getItemCount());
     }
 
     @Test
