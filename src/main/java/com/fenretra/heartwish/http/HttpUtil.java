@@ -80,9 +80,7 @@ public class HttpUtil {
                 try (BufferedSource source = Okio.buffer(Okio.source(file))) {
                     bytes = source.readByteArray();
                 } catch (IOException e) {
-                    callback.setTag(tag);
-                    callback.setContext(context);
-                    callback.onConnect(null);
+                    begin(context, tag, callback);
                     fail(null, callback, e);
                     return;
                 }
@@ -108,9 +106,7 @@ public class HttpUtil {
      */
     public static void download(Context context, String tag, String url, Map<String, String> params,
                                 final DownloadCallback callback) {
-        callback.setTag(tag);
-        callback.setContext(context);
-        callback.onConnect(null);
+        begin(context, tag, callback);
         Request request = new Request.Builder().url(withQuery(url, params)).tag(tag).get().build();
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
@@ -174,10 +170,14 @@ public class HttpUtil {
         return builder.build().toString();
     }
 
-    private static void enqueue(Context context, String tag, Request.Builder builder, final Callback<String> callback) {
+    private static <T> void begin(Context context, String tag, Callback<T> callback) {
         callback.setTag(tag);
         callback.setContext(context);
         callback.onConnect(null);
+    }
+
+    private static void enqueue(Context context, String tag, Request.Builder builder, final Callback<String> callback) {
+        begin(context, tag, callback);
         OkGo.getInstance().getOkHttpClient().newCall(builder.tag(tag).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -52,15 +52,23 @@ public final class Contacts {
     }
 
     /**
-     * The social tab's page of that type, once its view is made.
+     * The social tab, shown on a screen of its own.
      */
-    public static <T extends Fragment> T page(Class<T> type) {
+    public static FriendCircleFragment circle() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FriendCircleFragment circle = new FriendCircleFragment();
         Bundle args = new Bundle();
         args.putString("position", "0");
         circle.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
+        return circle;
+    }
+
+    /**
+     * The social tab's page of that type, once its view is made.
+     */
+    public static <T extends Fragment> T page(Class<T> type) {
+        FriendCircleFragment circle = circle();
         List<T> found = new ArrayList<>();
         TestSupport.waitFor(type.getSimpleName(), () -> {
             for (Fragment page : circle.getChildFragmentManager().getFragments()) {

@@ -3,14 +3,13 @@ package com.fenretra.heartwish.ui.friendcircle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.contacts.PreConst;
+import com.fenretra.heartwish.ui.contacts.Contacts;
 import com.fenretra.heartwish.ui.main.FriendCircleFragment;
 
 import java.util.Arrays;
@@ -19,7 +18,6 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.AccountApi;
@@ -38,12 +36,7 @@ public class FriendMarriageFragmentTest {
 
     /** Opens the social tab and takes its feed page of that category. */
     private void open(String category) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FriendCircleFragment circle = new FriendCircleFragment();
-        Bundle args = new Bundle();
-        args.putString("position", "0");
-        circle.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
+        FriendCircleFragment circle = Contacts.circle();
         TestSupport.waitFor("feed page " + category, () -> {
             Social.idle();
             for (Fragment fragment : circle.getChildFragmentManager().getFragments()) {
