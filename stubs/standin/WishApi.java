@@ -345,7 +345,7 @@ public class WishApi {
         ChatApi.Chat chat = backend.chat.single(viewer.id, author.id);
         return map("id", String.valueOf(wish.id), "bonusId", String.valueOf(wish.id),
                 "user_id", String.valueOf(author.id), "nickname", author.nickname, "avatar", author.avatar,
-                "level", level(author.id), "wish", wish.wish, "cover", wish.cover, "video", wish.video,
+                "level", String.valueOf(backend.main.levelOf(author.id)), "wish", wish.wish, "cover", wish.cover, "video", wish.video,
                 "create_time", time(wish.createdAt), "chat_no", chat == null ? "" : String.valueOf(chat.chatNo),
                 "is_likes", friends(viewer.id, author.id), "commentList", commentsJson(wish, viewer, start, limit));
     }
@@ -535,7 +535,7 @@ public class WishApi {
             friends += backend.contacts.areFriends(user.id, other.id) ? 1 : 0;
         }
         return Backend.ok(map("user_id", String.valueOf(user.id), "nickname", user.nickname, "avatar", user.avatar,
-                "level", level(user.id), "sign", user.sign, "location", user.location,
+                "level", String.valueOf(backend.main.levelOf(user.id)), "sign", user.sign, "location", user.location,
                 "chat_no", chat == null ? "" : String.valueOf(chat.chatNo), "is_likes", friends(call.user().id, user.id),
                 "likes", String.valueOf(friends),
                 "zan", String.valueOf(zan), "heart_wish", String.valueOf(own.size()), "list", list));
@@ -543,15 +543,6 @@ public class WishApi {
 
     private String friends(int a, int b) {
         return backend.contacts.areFriends(a, b) ? "1" : "0";
-    }
-
-    /** 1 to 8: one level for every three wishes posted. */
-    private String level(int userId) {
-        int posted = 0;
-        for (WishEntry wish : wishes) {
-            posted += wish.userId == userId ? 1 : 0;
-        }
-        return String.valueOf(Math.min(8, 1 + posted / 3));
     }
 
     // ---- helpers ----
