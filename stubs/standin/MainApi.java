@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class MainApi {
 
-    /** Level n + 1 takes 60 n points; 8 is the last (three wishes a level, as the wish pages count). */
+    /** Level n + 1 takes 60 n points (three wishes a level); 8 is the last. Every screen asks levelOf. */
     private static final int TOP_LEVEL = 8;
     private static final Map<String, String> CITIES = new LinkedHashMap<>();
 
