@@ -15,17 +15,30 @@ public class CountDownTask {
 
     int sec = 60;
 
+    private int mRun;
+
     public void startCountdown() {
+        final int run;
+        synchronized (this) {
+            run = ++mRun;
+            sec = 60;
+        }
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
-                while (sec > 0) {
-                    sec--;
+                while (true) {
+                    final int current;
+                    synchronized (CountDownTask.this) {
+                        if (run != mRun || sec <= 0) {
+                            break;
+                        }
+                        current = --sec;
+                    }
                     AppExecutors.getInstance().mainThread().execute(new Runnable() {
                         @Override
                         public void run() {
                             if (mStateListener != null) {
-                                mStateListener.onState(sec);
+                                mStateListener.onState(current);
                             }
                         }
                     });
@@ -38,14 +51,20 @@ public class CountDownTask {
                 Logger.d(TAG, "stop");
                 // Resetting here lets the next startCountdown run a full 60 seconds, even after
                 // stopCountDown ended this run early.
-                sec = 60;
+                synchronized (CountDownTask.this) {
+                    if (run == mRun) {
+                        sec = 60;
+                    }
+                }
             }
         });
     }
 
     public void stopCountDown() {
         // Zero ends the loop at its next check, within about one second.
-        sec = 0;
+        synchronized (this) {
+            sec = 0;
+        }
     }
 
     public void setStateListener(StateListener stateListener) {
