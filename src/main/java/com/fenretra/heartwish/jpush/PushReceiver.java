@@ -130,7 +130,9 @@ public class PushReceiver extends BroadcastReceiver {
                 title = JsonUtil.getStringByKey("title", message);
                 // Format is "username:text"; for example, username "Tom", type "0" and content
                 // "hi" give "Tom:hi". The target stays an empty Intent with no class set.
-                content = JsonUtil.getStringByKey("username", message) + ":" + getNtfMsgByType(context, message);
+                String ntfMsg = getNtfMsgByType(context, message);
+                if (!TextUtils.isEmpty(ntfMsg))
+                    content = JsonUtil.getStringByKey("username", message) + ":" + ntfMsg;
                 break;
             case CHAT_SINGLE:
                 LogUtil.i("有消息发送过来了----");
