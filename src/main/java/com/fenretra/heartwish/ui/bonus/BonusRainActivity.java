@@ -252,7 +252,7 @@ public class BonusRainActivity extends BaseImmersionBarActivity {
 
             @Override
             public void fail(String message) {
-
+                ToastUtil.showShort(BonusRainActivity.this, message);
             }
 
             @Override
@@ -289,7 +289,7 @@ public class BonusRainActivity extends BaseImmersionBarActivity {
                     ToastUtil.showShort(BonusRainActivity.this, "请大声说出1-9其中一个数字");
                 }
             }
-        } catch (JsonIOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -417,14 +417,18 @@ public class BonusRainActivity extends BaseImmersionBarActivity {
     private void startSpeak() {
         isSpeaking = true;
         count = 3;
+        final int generation = ++speakGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isSpeaking) {
+                while (isSpeaking && generation == speakGeneration) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    }
+                    if (generation != speakGeneration) {
+                        break;
                     }
                     count--;
                     updateCountdownUi();
@@ -434,6 +438,7 @@ public class BonusRainActivity extends BaseImmersionBarActivity {
     }
 
     int count = 3;
+    volatile int speakGeneration;
 
     private void updateCountdownUi() {
         // Called from the countdown thread, so view changes are posted to the main thread. count
