@@ -62,7 +62,7 @@ public class GenWishSuccessActivity extends BaseImmersionBarActivity {
     @Override
     public void initView() {
         super.initView();
-        // The link loads asynchronously, so a tap on send before the reply arrives does nothing.
+        // The link loads asynchronously, so a tap on send before the reply arrives asks again.
         getShareLink();
     }
 
@@ -85,9 +85,10 @@ public class GenWishSuccessActivity extends BaseImmersionBarActivity {
     }
 
     private void shareToWX() {
-        // Stays null until the request succeeds. If the request fails, sharing stays a no-op for
-        // the life of the screen.
+        // Stays null until the request succeeds. If the link is missing, a tap requests it again
+        // and the next tap can share it.
         if (wechatShareLink == null) {
+            getShareLink();
             return;
         }
         WXWebpageObject webpage = new WXWebpageObject();
