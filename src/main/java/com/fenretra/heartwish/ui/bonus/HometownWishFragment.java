@@ -171,8 +171,13 @@ public class HometownWishFragment extends BaseFragment {
 
             @Override
             public void fail(String msg) {
-                // Errors only show a toast.
+                // Errors show a toast and end the spinner of the path that asked.
                 ToastUtil.showShort(context, msg);
+                if (isRefresh) {
+                    srl.finishRefresh();
+                } else {
+                    srl.finishLoadmore();
+                }
             }
 
             @Override
