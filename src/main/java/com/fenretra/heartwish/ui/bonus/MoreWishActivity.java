@@ -206,6 +206,10 @@ public class MoreWishActivity extends BaseActivity {
             @Override
             public void fail(String msg) {
                 ToastUtil.showShort(MoreWishActivity.this, msg);
+                if (isRefresh)
+                    srl.finishRefresh();
+                else
+                    srl.finishLoadmore();
             }
 
             @Override
@@ -248,7 +252,7 @@ public class MoreWishActivity extends BaseActivity {
 
             @Override
             public void fail(String msg) {
-
+                ToastUtil.showShort(MoreWishActivity.this, msg);
             }
 
             @Override
