@@ -594,6 +594,8 @@ public class PostRedBagActivity extends BaseImmersionBarActivity {
                 // 重选了
                 picUri = null;
                 videoUri = null;
+                coverUrl = null;
+                videoUrl = null;
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList == null || selectList.size() == 0) {
                     return;
@@ -708,6 +710,7 @@ public class PostRedBagActivity extends BaseImmersionBarActivity {
 
             @Override
             public void fail(String msg) {
+                ToastUtil.showShort(PostRedBagActivity.this, msg);
             }
 
             @Override
