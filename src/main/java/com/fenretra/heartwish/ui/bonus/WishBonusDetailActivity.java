@@ -308,10 +308,10 @@ public class WishBonusDetailActivity extends BaseImmersionBarActivity {
         if (TextUtils.isEmpty(comment)) {
             return;
         }
-        mHttpWish.postComment(TAG, mBonusDetail.getBonusId(), comment, new BaseCallback() {
+        mHttpWish.postComment(TAG, id, comment, new BaseCallback() {
             @Override
             public void start() {
-                // The dialog is dismissed in finish(), on success or failure. Failure shows no
+                // The dialog is dismissed in finish(), on success or failure. Failure shows its
                 // message.
                 showProgressDialog(R.string.sending);
             }
@@ -332,7 +332,7 @@ public class WishBonusDetailActivity extends BaseImmersionBarActivity {
 
             @Override
             public void fail(String message) {
-
+                ToastUtil.showShort(WishBonusDetailActivity.this, message);
             }
 
             @Override
