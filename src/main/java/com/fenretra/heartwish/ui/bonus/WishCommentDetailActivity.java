@@ -147,8 +147,8 @@ public class WishCommentDetailActivity extends BaseActivity {
         mCommentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes the adapter's data. likeComment writes back to the same index,
-                // so the list must not be replaced while a like is pending.
+                // position indexes the adapter's data. likeComment finds the row again by comment
+                // id when the reply arrives.
                 Comment comment = mCommentAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_like:
@@ -175,14 +175,16 @@ public class WishCommentDetailActivity extends BaseActivity {
                 String data = JsonUtil.getData(response);
                 // Each response replaces mWish, so later clicks (cover, play, report, comment) use
                 // the latest server copy, not the intent extra. If the data parses to null,
-                // setData does nothing.
-                mWish = new Gson().fromJson(data, Wish.class);
+                // the previous copy is kept and setData is not called.
+                Wish wish = new Gson().fromJson(data, Wish.class);
+                if (wish == null) return;
+                mWish = wish;
                 setData(isRefresh);
             }
 
             @Override
             public void fail(String error) {
-
+                ToastUtil.showShort(WishCommentDetailActivity.this, error);
             }
 
             @Override
@@ -207,13 +209,22 @@ public class WishCommentDetailActivity extends BaseActivity {
                 String num = entity.getData().getNum();
                 // Status "1" stores is_heart "1" and any other status stores "2". The count is
                 // taken as the server sends it.
-                if (status.equals("1")) {
-                    mCommentAdapter.getData().get(position).setIs_heart("1");
-                } else
-                    mCommentAdapter.getData().get(position).setIs_heart("2");
-                mCommentAdapter.getData().get(position).setNum(num);
-                // Only this row is redrawn, so the list keeps its scroll position.
-                mCommentAdapter.notifyItemChanged(position);
+                int index = -1;
+                for (int i = 0; i < mCommentAdapter.getData().size(); i++) {
+                    if (commentId.equals(mCommentAdapter.getData().get(i).getId())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0) {
+                    if (status.equals("1")) {
+                        mCommentAdapter.getData().get(index).setIs_heart("1");
+                    } else
+                        mCommentAdapter.getData().get(index).setIs_heart("2");
+                    mCommentAdapter.getData().get(index).setNum(num);
+                    // Only this row is redrawn, so the list keeps its scroll position.
+                    mCommentAdapter.notifyItemChanged(index);
+                }
                 String msg = JsonUtil.getMsg(response);
                 ToastUtil.showShort(WishCommentDetailActivity.this, msg);
             }
@@ -370,7 +381,7 @@ public class WishCommentDetailActivity extends BaseActivity {
 
             @Override
             public void fail(String error) {
-
+                ToastUtil.showShort(WishCommentDetailActivity.this, error);
             }
 
             @Override
