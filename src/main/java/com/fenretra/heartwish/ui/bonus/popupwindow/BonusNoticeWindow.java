@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -159,7 +160,12 @@ public class BonusNoticeWindow {
 
             @Override
             public void fail(String msg) {
-
+                if (isRefresh) {
+                    srl.finishRefresh(false);
+                } else {
+                    srl.finishLoadmore();
+                }
+                Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
