@@ -190,7 +190,7 @@ public class AddressBookFragment extends BaseFragment implements AddressBookView
 
     @Override
     public void showTip(int str) {
-        ToastUtil.showShort(context, getString(R.string.msg));
+        ToastUtil.showShort(context, getString(str));
     }
 
     @Override
