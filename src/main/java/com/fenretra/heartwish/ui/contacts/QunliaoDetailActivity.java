@@ -164,11 +164,11 @@ public class QunliaoDetailActivity extends BaseImmersionBarActivity implements Q
             case R.id.btn_determine:
 
                 // tag is null until getData has run, and afterwards it is only ever "1" or "2".
-                if (tag.equals("1")) {
+                if ("1".equals(tag)) {
                     //群主
                     presenter.removeGroup(TAG, chat_no);
 
-                } else if (tag.equals("2")) {
+                } else if ("2".equals(tag)) {
                     //用户
                     presenter.quitGroup(TAG, chat_no);
 
