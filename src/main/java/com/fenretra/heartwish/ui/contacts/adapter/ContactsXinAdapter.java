@@ -21,8 +21,7 @@ public class ContactsXinAdapter extends BaseQuickAdapter<UserInfo.DataBean, Base
     }
 
     /**
-     * Holds the v_empty view of the row last bound with a valid position, so a later bind can hide
-     * it when a new section starts.
+     * Holds the v_empty view of the row last bound with a valid position.
      */
     View divider;
 
@@ -40,14 +39,12 @@ public class ContactsXinAdapter extends BaseQuickAdapter<UserInfo.DataBean, Base
         // getAdapterPosition is -1 while the holder has no position; then the section check is
         // skipped and divider is not updated.
         if (helper.getAdapterPosition() > -1) {
-            if (helper.getAdapterPosition() != 0) {
-                // When this item's suspension tag differs from the previous item's, the previously
-                // bound row loses its divider to mark the section boundary.
-                if (getData().get(helper.getAdapterPosition()).getSuspensionTag() != null && !getData().get(helper.getAdapterPosition()).getSuspensionTag().equals(getData().get(helper.getAdapterPosition() - 1).getSuspensionTag())) {
+            if (helper.getAdapterPosition() < getData().size() - 1) {
+                // When the next item's suspension tag differs from this item's, this row loses its
+                // divider to mark the section boundary.
+                if (getData().get(helper.getAdapterPosition() + 1).getSuspensionTag() != null && !getData().get(helper.getAdapterPosition() + 1).getSuspensionTag().equals(getData().get(helper.getAdapterPosition()).getSuspensionTag())) {
                     Log.e(TAG, "2: " + helper.getAdapterPosition());
-                    if (divider != null) {
-                        divider.setVisibility(View.GONE);
-                    }
+                    helper.getView(R.id.v_empty).setVisibility(View.GONE);
                 }
             }
             divider = helper.getView(R.id.v_empty);
