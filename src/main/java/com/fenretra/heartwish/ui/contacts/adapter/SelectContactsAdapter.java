@@ -41,19 +41,19 @@ public class SelectContactsAdapter extends BaseQuickAdapter<UserInfo.DataBean, B
             helper.setText(R.id.tv_name, item.getNickname());
         }
         ImageLoadUtil.loadCover((ImageView) helper.getView(R.id.civ_avatar), item.getAvatar());
-        // Same section-divider rule as ContactsXinAdapter: reset to visible, then hide the
-        // previously bound row's divider when the suspension tag changes.
+        // Same section-divider rule as ContactsXinAdapter: reset to visible, then hide this
+        // row's divider when the next row's suspension tag differs.
         helper.getView(R.id.v_empty).setVisibility(View.VISIBLE);
         if (helper.getAdapterPosition() > -1) {
-            if (helper.getAdapterPosition() != 0) {
-                if (getData().get(helper.getAdapterPosition()).getSuspensionTag() != null && !getData().get(helper.getAdapterPosition()).getSuspensionTag().equals(getData().get(helper.getAdapterPosition() - 1).getSuspensionTag())) {
+            divider = helper.getView(R.id.v_empty);
+            if (helper.getAdapterPosition() < getData().size() - 1) {
+                if (getData().get(helper.getAdapterPosition() + 1).getSuspensionTag() != null && !getData().get(helper.getAdapterPosition() + 1).getSuspensionTag().equals(getData().get(helper.getAdapterPosition()).getSuspensionTag())) {
                     Log.e(TAG, "2: " + helper.getAdapterPosition());
                     if (divider != null) {
                         divider.setVisibility(View.GONE);
                     }
                 }
             }
-            divider = helper.getView(R.id.v_empty);
         }
 
         // The final row never shows a divider.
