@@ -38,12 +38,13 @@ public class GroupInteractor {
                         super.onCacheSuccess(response);
                     }
 
-                    // A body that fails JsonUtil.is200 is dropped silently. The caller then gets
-                    // neither onSuccess nor onFailure for it.
+                    // A body that fails JsonUtil.is200 is passed to onFailure as it came.
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (JsonUtil.is200(response.body())) {
                             callBack.onSuccess(response.body());
+                        } else {
+                            callBack.onFailure(response.body());
                         }
                     }
 
