@@ -41,12 +41,14 @@ public class LikesApplyInteractor {
                         super.onCacheSuccess(response);
                     }
 
-                    // Only bodies accepted by JsonUtil.is200 are forwarded. Others end without any
-                    // callback, so a loading state must not wait on one.
+                    // Only bodies accepted by JsonUtil.is200 are forwarded to onSuccess. Others are
+                    // reported through onFailure.
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (JsonUtil.is200(response.body())) {
                             callBack.onSuccess(response.body());
+                        } else {
+                            callBack.onFailure(response.body());
                         }
                     }
 
