@@ -37,12 +37,14 @@ public class MessageListInteractor {
                         super.onCacheSuccess(response);
                     }
 
-                    // Results are gated by JsonUtil.is200. A body that fails it triggers no
-                    // callback at all.
+                    // Results are gated by JsonUtil.is200. A body that fails it is reported
+                    // through onFailure.
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (JsonUtil.is200(response.body())) {
                             callBack.onSuccess(response.body());
+                        } else {
+                            callBack.onFailure(response.body());
                         }
                     }
 
