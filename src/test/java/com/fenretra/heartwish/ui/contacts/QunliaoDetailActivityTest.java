@@ -1,6 +1,7 @@
 package com.fenretra.heartwish.ui.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -105,5 +107,15 @@ public class QunliaoDetailActivityTest {
         screen.btnDetermine.performClick();
         TestSupport.waitFor("home", () -> wentHome(screen));
         assertEquals(Arrays.asList(me.id, cee.id), group.members);
+    }
+
+    @Test
+    public void leavingAGroupThatRemovedYouIsRefused() {
+        Contacts.actAs(bee);
+        QunliaoDetailActivity screen = open(4);
+        group.members.remove((Integer) bee.id);
+        screen.btnDetermine.performClick();
+        TestSupport.waitFor("the refusal", () -> "No such chat".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wentHome(screen));
     }
 }

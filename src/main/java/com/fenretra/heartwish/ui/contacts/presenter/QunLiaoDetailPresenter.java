@@ -67,7 +67,7 @@ public class QunLiaoDetailPresenter {
                     if (JsonUtil.is200(response)) {
                         qunliaoDetailView.exitMsg(true, JsonUtil.getMsg(response));
                     } else if (JsonUtil.is1(response)) {
-                        qunliaoDetailView.exitMsg(true, JsonUtil.getMsg(response));
+                        qunliaoDetailView.exitMsg(false, JsonUtil.getMsg(response));
                     }
                 }
             }
@@ -97,7 +97,7 @@ public class QunLiaoDetailPresenter {
                     if (JsonUtil.is200(response)) {
                         qunliaoDetailView.removeMsg(true, JsonUtil.getMsg(response));
                     } else if (JsonUtil.is1(response)) {
-                        qunliaoDetailView.removeMsg(true, JsonUtil.getMsg(response));
+                        qunliaoDetailView.removeMsg(false, JsonUtil.getMsg(response));
                     }
                 }
             }
