@@ -232,6 +232,9 @@ public class CircleDetailActivity extends BaseImmersionBarActivity {
                 break;
             case R.id.iv_menu:
                 // dataBean is only set once getInfo has succeeded.
+                if (dataBean == null) {
+                    break;
+                }
                 commentPraiseWindow = new CommentPraiseWindow(this, dataBean.getIs_zan());
                 commentPraiseWindow.show(ivMenu);
                 commentPraiseWindow.setEventListener(new CommentPraiseWindow.EventListener() {
@@ -403,7 +406,8 @@ public class CircleDetailActivity extends BaseImmersionBarActivity {
      * page.
      */
     private void commentList() {
-        httpNew.dynamicCommentList(TAG, id, start + "", limit, new BaseCallback() {
+        final int requestStart = start;
+        httpNew.dynamicCommentList(TAG, id, requestStart + "", limit, new BaseCallback() {
             @Override
             public void start() {
 
@@ -420,7 +424,7 @@ public class CircleDetailActivity extends BaseImmersionBarActivity {
                 List<CircleCommentEntity.DataBean.ListBeanX> list = circleCommentEntity.getData().getList();
                 // The header shows the server's total comment count, not the number loaded so far.
                 tvComment.setText(String.format(getString(R.string.comment_all), circleCommentEntity.getData().getComment()));
-                if (start == 0) {
+                if (requestStart == 0) {
                     commentAdapter.setNewData(list);
                 } else {
                     commentAdapter.addData(list);

@@ -2,6 +2,7 @@ package com.fenretra.heartwish.ui.friendcircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,16 @@ public class CircleDetailActivityTest {
         TestSupport.row(screen.rvPic, 1).performClick();
         assertEquals("https://oss-bucket.example/circle/image/b.jpg",
                 shadowOf(screen).getNextStartedActivity().getStringExtra("PreviewSinglePicActivity"));
+    }
+
+    @Test
+    public void theMenuOfAPostThatIsGoneOpensNothing() {
+        TestSupport.signIn("13900051607", "Late");
+        screen = Robolectric.buildActivity(CircleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class)
+                        .putExtra("id", "999999").putExtra("position", 0)).setup().get();
+        Social.click(screen.ivMenu);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
