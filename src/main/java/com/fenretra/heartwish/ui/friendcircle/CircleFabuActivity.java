@@ -84,10 +84,11 @@ public class CircleFabuActivity extends BaseImmersionBarActivity {
      */
     public static final int video = 111;
     /**
-     * Holds the local file path after picking, then is overwritten with the upload result before
-     * fabu sends it.
+     * Holds the local file path after picking; the upload result is kept in videoUrl, which fabu
+     * sends.
      */
     String videoPath;
+    private String videoUrl;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CircleFabuActivity.class);
@@ -163,6 +164,8 @@ public class CircleFabuActivity extends BaseImmersionBarActivity {
                     myAdapter.notifyDataSetChanged();
                     // 重新选择时替换之前的图片
                     imagesList.clear();
+                    j = 0;
+                    imgs = null;
                     for (int i = 0; i < selectList.size(); i++) {
                         // Compression is on in selectPic, so the compressed paths are the files
                         // that get uploaded.
@@ -242,7 +245,7 @@ public class CircleFabuActivity extends BaseImmersionBarActivity {
             @Override
             public void onUploadFileSuccess(String videoPath) {
                 super.onUploadFileSuccess(videoPath);
-                CircleFabuActivity.this.videoPath = videoPath;
+                CircleFabuActivity.this.videoUrl = videoPath;
                 fabu();
             }
 
@@ -255,7 +258,8 @@ public class CircleFabuActivity extends BaseImmersionBarActivity {
     }
 
     /**
-     * Index of the next image to upload. It is reset to 0 only after the whole batch is done.
+     * Index of the next image to upload. It is reset to 0 after the whole batch is done or a new
+     * set is picked.
      */
     private int j = 0;
 
@@ -299,11 +303,11 @@ public class CircleFabuActivity extends BaseImmersionBarActivity {
     }
 
     /**
-     * Sends the text with imgs and videoPath; whichever one the chosen mode did not fill may be
+     * Sends the text with imgs and videoUrl; whichever one the chosen mode did not fill may be
      * null.
      */
     private void fabu() {
-        httpNew.createDynamic(TAG, etContent.getText().toString(), imgs, videoPath, new BaseCallback() {
+        httpNew.createDynamic(TAG, etContent.getText().toString(), imgs, videoUrl, new BaseCallback() {
             @Override
             public void start() {
 
