@@ -141,6 +141,9 @@ public class FriendMarriageFragment extends BaseFragment {
             @Override
             public void fail(String error) {
                 ServiceUtil.isServiceRunning(refreshLayout);
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -149,6 +152,9 @@ public class FriendMarriageFragment extends BaseFragment {
                 // network is connected.
                 if (refreshLayout != null && NetWorkUtils.isNetworkConnected(App.getInstance())) {
                     refreshLayout.finishRefresh();
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadmore();
                 }
                 RecomSocialEntity entity = new Gson().fromJson(body, RecomSocialEntity.class);
                 list = entity.getData();
@@ -162,10 +168,12 @@ public class FriendMarriageFragment extends BaseFragment {
                 } else {
                     circleAdapter.addData(list);
                 }
-                // Any empty page, including a later one, shows the empty view and disables further
-                // load-more.
+                // Any empty page, including a later one, disables further load-more; the empty view
+                // is shown only when nothing is loaded.
                 if (list.size() == 0) {
-                    llEmptyData.setVisibility(View.VISIBLE);
+                    if (circleAdapter.getData().size() == 0) {
+                        llEmptyData.setVisibility(View.VISIBLE);
+                    }
                     refreshLayout.setLoadmoreFinished(true);
                 }
             }
@@ -251,11 +259,10 @@ public class FriendMarriageFragment extends BaseFragment {
                             public void run() {
                                 // The next offset is the number already loaded, e.g. 20 items
                                 // gives start=20. Load-more also refetches recommended users, and
-                                // finishLoadmore is called as soon as the requests are sent.
+                                // finishLoadmore is called when the page response arrives.
                                 start = circleAdapter.getData().size();
                                 getRecommendUser();
                                 getRecomSocial();
-                                refreshlayout.finishLoadmore();
                             }
                         }, 1000);
             }
