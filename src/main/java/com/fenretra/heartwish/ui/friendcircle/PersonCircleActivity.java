@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.api.BaseCallback;
@@ -73,6 +74,7 @@ public class PersonCircleActivity extends BaseImmersionBarActivity {
 
             @Override
             public void fail(String msg) {
+                Toast.makeText(PersonCircleActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
