@@ -36,6 +36,7 @@ public class MatchInfoAdapter extends BaseQuickAdapter<WishParmsEntity.DataBean.
         helper.setText(R.id.tv_title, item.getText());
         RadioGroup group = helper.getView(R.id.rg);
         group.setOnCheckedChangeListener(null);
+        group.clearCheck();
         group.removeAllViews();
         final List<WishParmsEntity.DataBean.ListBeanX.ListBean> answers = item.getList();
         for (int i = 0; i < answers.size(); i++) {
