@@ -58,7 +58,7 @@ public class FriendCircleFragment extends BaseFragment {
     RecyclerView rvType;
     /**
      * Static so the static changeType() can refresh it; it refers to whichever instance ran
-     * initView last.
+     * initView last, and is cleared when that instance's view is destroyed.
      */
     static CircleTypeAdapter typeAdapter;
     FragmentManager mFragmentManager;
@@ -244,6 +244,9 @@ public class FriendCircleFragment extends BaseFragment {
         // Cancels requests tagged TAG before unbinding, because success() uses vp, which unbind()
         // sets to null.
         HttpUtil.cancel(TAG);
+        if (rvType != null && rvType.getAdapter() == typeAdapter) {
+            typeAdapter = null;
+        }
         unbinder.unbind();
     }
 
