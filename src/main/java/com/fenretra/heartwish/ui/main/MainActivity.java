@@ -232,6 +232,9 @@ public class MainActivity extends BaseImmersionBarActivity {
     
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setClassName("com.android.browser", "com.android.browser" + ".BrowserActivity");
+                            if (intent.resolveActivity(getPackageManager()) == null) {
+                                intent.setComponent(null);
+                            }
                             startActivity(intent);
                         }
                     });
@@ -275,6 +278,9 @@ public class MainActivity extends BaseImmersionBarActivity {
         mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 String province = aMapLocation.getProvince();
                 String city = aMapLocation.getCity();
                 String area = aMapLocation.getDistrict();
@@ -478,8 +484,8 @@ public class MainActivity extends BaseImmersionBarActivity {
         }
         startLocation();
         
-        // The audio and storage permissions are checked on every resume. Only the location request
-        // code is acted on in onRequestPermissionsResult.
+        // The audio and storage permissions are checked on every resume. Only the location and
+        // contacts request codes are acted on in onRequestPermissionsResult.
         checkPermission();
         MainActivity.verifyStoragePermissions(this);
         // Must be created before getMyShop runs at the end of this method.
@@ -761,11 +767,16 @@ public class MainActivity extends BaseImmersionBarActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only the location request is handled here. Other request codes fall through without
-            // action.
+            // The location and contacts requests are handled here. Other request codes fall
+            // through without action.
             case WRITE_COARSE_LOCATION_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startLocation();
+                }
+                break;
+            case PERMISSIONS_REQUEST_READ_CONTACTS:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    retrieveContactNumber();
                 }
                 break;
             default:
