@@ -396,6 +396,7 @@ public class MallFragment extends BaseFragment implements BGABanner.Delegate {
         setData(bannerEntity.getData());
       }
     } catch (JSONException e) {
+      e.printStackTrace();
     }
   }
 
@@ -443,6 +444,7 @@ public class MallFragment extends BaseFragment implements BGABanner.Delegate {
         tvHot.setVisibility(View.VISIBLE);
       }
     } catch (JSONException e) {
+      e.printStackTrace();
     }
   }
 }
