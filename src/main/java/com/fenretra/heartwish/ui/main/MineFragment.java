@@ -347,9 +347,9 @@ public class MineFragment extends BaseFragment {
             @Override
             public void success(String data) {
                 SysinfoEntity sysinfoEntity = new Gson().fromJson(data, SysinfoEntity.class);
-                // An empty sub_text hides the line. Nothing here makes it visible again, so it
-                // stays hidden for the life of this view.
+                // An empty sub_text hides the line. A later non-empty sub_text shows it again.
                 if (!TextUtils.isEmpty(sysinfoEntity.getData().getSub_text())) {
+                    tvSysInfo.setVisibility(View.VISIBLE);
                     tvSysInfo.setText(sysinfoEntity.getData().getSub_text());
                 } else {
                     tvSysInfo.setVisibility(View.GONE);
