@@ -638,14 +638,23 @@ public class WishFragment extends BaseFragment {
             Logger.d(TAG, "Response: " + data.toString());
             uriContact = data.getData();
             // From M onward READ_CONTACTS must be granted at runtime. Without it the permission is
-            // requested instead of running the lookup.
+            // requested, and the lookup runs once it is granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && //Runtime permission check required for M
                     getActivity().checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 //ask for permission
-                getActivity().requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 retrieveContactNumber();
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && uriContact != null) {
+            retrieveContactNumber();
         }
     }
 
