@@ -667,6 +667,7 @@ public class CartConfirmOrderActivity extends BaseImmersionBarActivity {
             }
             LogUtil.e(entry.getKey() + " = " + entry.getValue() + " \n");
         }
+        tvBuy.setEnabled(false);
         Gson gson = new Gson();
         OkGo.<String>post("https://wish.example/api/goodsCartOrder")
                 .tag(this)
@@ -674,6 +675,7 @@ public class CartConfirmOrderActivity extends BaseImmersionBarActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        tvBuy.setEnabled(true);
                         LogUtil.e("getCartOrderAdd" + response.toString());
                         JSONObject jsonObject = null;
                         try {
@@ -694,6 +696,7 @@ public class CartConfirmOrderActivity extends BaseImmersionBarActivity {
 
                     @Override
                     public void onError(Response<String> response) {
+                        tvBuy.setEnabled(true);
                         Log.e("getCartOrderAdd", "onfail: " + response.getException());
                     }
 
