@@ -363,6 +363,7 @@ public class OrderDetailActivity extends BaseImmersionBarActivity {
                         //删除订单
                         orderDel(order_no);
                         break;
+                    case "-1":
                     case "-2":
                         //删除订单
                         orderDel(order_no);

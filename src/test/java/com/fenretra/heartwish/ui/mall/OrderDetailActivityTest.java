@@ -121,6 +121,13 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void anOrderClosedUnpaidIsDeleted() {
+        click(detail("-1").getWindow().getDecorView(), "Delete order");
+
+        assertFalse(Mall.mall().orders.contains(order));
+    }
+
+    @Test
     public void aPaidOrderGoesToAfterSaleWithAReason() {
         OrderDetailActivity screen = detail("2");
         click(screen.getWindow().getDecorView(), "Apply for after-sale");
