@@ -40,9 +40,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         this.context = context;
         this.lists = new ArrayList<>();
         /*初始化*/
-        new RequestOptions()
-                .centerCrop();
-        this.options = RequestOptions.priorityOf(Priority.HIGH);
+        this.options = new RequestOptions()
+                .centerCrop()
+                .priority(Priority.HIGH);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         OrderDetailBean.DataBean.ListBean listBean = lists.get(position);
         // goods_cover is a path relative to the fixed image host.
-        Glide.with(context).load("https://cdn.shop.example/" + listBean.getGoods_cover()).into(holder.ivOrder);
+        Glide.with(context).load("https://cdn.shop.example/" + listBean.getGoods_cover()).apply(options).into(holder.ivOrder);
         holder.tvTitle.setText(listBean.getGoods_title());
         holder.tvAttr.setText(listBean.getSku_name());
         holder.tvPrice.setText(listBean.getMoney());
@@ -177,6 +177,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
      */
     public void setList(List<OrderDetailBean.DataBean.ListBean> list) {
         lists.clear();
+        upPosition = 0;
         append(list);
     }
 
