@@ -76,7 +76,11 @@ public class PingJiaAdapter extends RecyclerView.Adapter<PingJiaAdapter.ViewHold
             }
         });
 
-        viewHolder.etReson.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.watcher != null) {
+            viewHolder.etReson.removeTextChangedListener(viewHolder.watcher);
+        }
+        viewHolder.etReson.setText(dataBean.getPingLun());
+        viewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,7 +96,8 @@ public class PingJiaAdapter extends RecyclerView.Adapter<PingJiaAdapter.ViewHold
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.etReson.addTextChangedListener(viewHolder.watcher);
 
     }
 
@@ -140,6 +145,7 @@ public class PingJiaAdapter extends RecyclerView.Adapter<PingJiaAdapter.ViewHold
         EditText  etReson;
         @BindView(R.id.v_divider)
         View vDivider;
+        TextWatcher watcher;
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
