@@ -49,11 +49,9 @@ public class StorePopTypeAdapter extends RecyclerView.Adapter<StorePopTypeAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Only the row at pos is drawn as selected.
-        if (position == pos){
-            holder.ivIcon.setSelected(true);
+        holder.ivIcon.setSelected(position == pos);
 
-            holder.tv.setSelected(true);
-        }
+        holder.tv.setSelected(position == pos);
         holder.tv.setText(lists.get(position).getTitle());
 
         holder.rlBody.setOnClickListener(new View.OnClickListener() {
