@@ -92,6 +92,10 @@ public class BuyDialog extends BaseDialogFragment {
     @Override
     protected void initData() {
         super.initData();
+        if (guiGeBean == null) {
+            dismiss();
+            return;
+        }
         // EventBus throws if the same subscriber registers twice, so the check lets initData run
         // again safely.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -118,6 +122,7 @@ public class BuyDialog extends BaseDialogFragment {
 
         type = guiGeBean.getData().getType();
         list = guiGeBean.getData().getList();
+        choose = "";
         // Builds a space-joined label such as "Color Size". It also adds one title per type in the
         // same order, so GuigeMessage positions index into titles.
         for (int i = 0; i < type.size(); i++) {
