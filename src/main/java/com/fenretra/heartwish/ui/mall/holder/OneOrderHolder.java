@@ -280,10 +280,11 @@ public class OneOrderHolder extends BaseViewHolder {
                 if (dataBean.getList().get(0).getReturn_status().equals("2") || dataBean.getList().get(0).getReturn_status().equals("3")) {
                     orderDel(dataBean.getShop_order(), position);
                 } else {
-                    // "-9", "-2", "6" and "5" all delete. "1" fetches the balance first and then
-                    // opens payment. "2" runs after-sale on this button, "3" confirms receipt and
-                    // "4" opens the review screen. Any other code does nothing.
+                    // "-1", "-9", "-2", "6" and "5" all delete. "1" fetches the balance first
+                    // and then opens payment. "2" runs after-sale on this button, "3" confirms
+                    // receipt and "4" opens the review screen. Any other code does nothing.
                     switch (status) {
+                        case "-1":
                         case "-9":
                             is = 0;
                             break;
