@@ -73,7 +73,7 @@ public class ZhifuDialog extends Dialog {
         setContentView(root);
         ButterKnife.bind(this, root);
         options = new RequestOptions().centerCrop();
-        options = RequestOptions.priorityOf(Priority.HIGH);
+        options = options.priority(Priority.HIGH);
 
         Glide.with(context).load("https://media-bucket.example/"+ LoginUserManager.getUser().getAvatar()).apply(options).into(ivPic);
         tvTitle.setText(title);
