@@ -51,7 +51,7 @@ public class VolVerifyActivity extends BaseImmersionBarActivity {
             @Override
             public void success(String response) {
                 ToastUtil.showShort(VolVerifyActivity.this, JsonUtil.getMsg(response));
-                finish();
+                VolVerifyActivity.this.finish();
             }
 
             @Override
