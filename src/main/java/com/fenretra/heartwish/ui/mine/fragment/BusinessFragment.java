@@ -167,6 +167,7 @@ public class BusinessFragment extends BaseFragment {
         careerOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mCareerList.size()) return;
                 tvCareer.setText(mCareerList.get(options1).getName());
                 // The label is already changed before the request. A server rejection does not
                 // restore it.
@@ -464,8 +465,8 @@ public class BusinessFragment extends BaseFragment {
     }
 
     /**
-     * Sends a single field. Every callback is empty, so a failed save leaves the new label on
-     * screen with no message and no rollback.
+     * Sends a single field. A failed save toasts the server's message, while the label keeps the
+     * newly picked value.
      */
     private void modifyMatchingInfo(String key, String value) {
         httpNew.modifyMatchingInfo(TAG, key, value, new BaseCallback() {
@@ -476,7 +477,7 @@ public class BusinessFragment extends BaseFragment {
 
             @Override
             public void fail(String msg) {
-
+                ToastUtil.showShort(context, msg);
             }
 
             @Override
