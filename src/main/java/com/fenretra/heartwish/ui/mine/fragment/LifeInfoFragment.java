@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -324,8 +325,8 @@ public class LifeInfoFragment extends BaseFragment {
     }
 
     /**
-     * Saves one field by its server key. The callbacks are empty, so the label the caller already
-     * set stays whatever the server answers.
+     * Saves one field by its server key. The label the caller already set stays whatever the
+     * server answers, and a failed save is reported to the user.
      */
     private void modifyMatchingInfo(String type, String modify) {
         httpNew.modifyMatchingInfo(TAG, type, modify, new BaseCallback() {
@@ -341,7 +342,7 @@ public class LifeInfoFragment extends BaseFragment {
 
             @Override
             public void fail(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
