@@ -402,6 +402,7 @@ public class MarriageFragment extends BaseFragment {
                 // options1 indexes mCareerList, and the wheel items were built from that same list
                 // in the same order, so wheel position i is element i here. The label changes
                 // before the server answers.
+                if (options1 >= mCareerList.size()) return;
                 tvCareer.setText(mCareerList.get(options1).getName());
                 String occ_id = mCareerList.get(options1).getId();
                 String occ_name = mCareerList.get(options1).getName();
@@ -458,6 +459,7 @@ public class MarriageFragment extends BaseFragment {
         hobbyOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListHobby.size()) return;
                 tvHobby.setText(mListHobby.get(options1).getName());
                 // The display name is sent, not an id. The label is set first and keeps the new
                 // value whatever the request outcome is.
@@ -517,6 +519,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListEducation.size()) return;
                 tvEducation.setText(mListEducation.get(options1).getName());
                 modifyMatchingInfo("education", mListEducation.get(options1).getName());
             }
@@ -570,6 +573,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListCharacter.size()) return;
                 tvCharacter.setText(mListCharacter.get(options1).getName());
                 modifyMatchingInfo("character", mListCharacter.get(options1).getName());
 
@@ -624,6 +628,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListHouse.size()) return;
                 tvHouse.setText(mListHouse.get(options1).getName());
                 modifyMatchingInfo("house", mListHouse.get(options1).getName());
             }
@@ -676,6 +681,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListCar.size()) return;
                 tvCar.setText(mListCar.get(options1).getName());
                 modifyMatchingInfo("vehicle", mListCar.get(options1).getName());
             }
@@ -729,6 +735,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListDeposit.size()) return;
                 tvDeposit.setText(mListDeposit.get(options1).getName());
                 modifyMatchingInfo("deposit", mListDeposit.get(options1).getName());
             }
@@ -782,6 +789,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListSkin.size()) return;
                 tvSkinColour.setText(mListSkin.get(options1).getName());
                 modifyMatchingInfo("skin", mListSkin.get(options1).getName());
 
@@ -835,6 +843,7 @@ public class MarriageFragment extends BaseFragment {
         cleanlinessOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListCleanliness.size()) return;
                 tvCleanliness.setText(mListCleanliness.get(options1).getName());
                 modifyMatchingInfo("cleanliness", mListCleanliness.get(options1).getName());
 
@@ -888,6 +897,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListSalary.size()) return;
                 tvMonthlyIncome.setText(mListSalary.get(options1).getName());
                 modifyMatchingInfo("monthly_income", mListSalary.get(options1).getName());
 
@@ -942,6 +952,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListLoveHistory.size()) return;
                 tvLoveTimes.setText(mListLoveHistory.get(options1).getName());
                 modifyMatchingInfo("love_history", mListLoveHistory.get(options1).getName());
 
@@ -996,6 +1007,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListWorkingLife.size()) return;
                 tvWorkingLife.setText(mListWorkingLife.get(options1).getName());
                 modifyMatchingInfo("working_life", mListWorkingLife.get(options1).getName());
 
@@ -1050,6 +1062,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListFamily.size()) return;
                 tvFamilySituation.setText(mListFamily.get(options1).getName());
                 modifyMatchingInfo("family_situation", mListFamily.get(options1).getName());
 
@@ -1103,6 +1116,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListResidence.size()) return;
                 tvResidence.setText(mListResidence.get(options1).getName());
                 modifyMatchingInfo("registered_residence", mListResidence.get(options1).getName());
 
@@ -1156,6 +1170,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListOnlyChild.size()) return;
                 tvOnlyChild.setText(mListOnlyChild.get(options1).getName());
                 modifyMatchingInfo("only_child", mListOnlyChild.get(options1).getName());
 
@@ -1210,6 +1225,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListKeepMe.size()) return;
                 tvKeepMe.setText(mListKeepMe.get(options1).getName());
                 modifyMatchingInfo("keep_me", mListKeepMe.get(options1).getName());
 
@@ -1264,6 +1280,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListHandinwages.size()) return;
                 tvHandInWages.setText(mListHandinwages.get(options1).getName());
                 modifyMatchingInfo("hand_in_wages", mListHandinwages.get(options1).getName());
 
@@ -1317,6 +1334,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListHouseName.size()) return;
                 tvHouseName.setText(mListHouseName.get(options1).getName());
                 modifyMatchingInfo("house_name", mListHouseName.get(options1).getName());
 
@@ -1370,6 +1388,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= mListliveWithParents.size()) return;
                 tvLiveWithParents.setText(mListliveWithParents.get(options1).getName());
                 modifyMatchingInfo("live_with_parents", mListliveWithParents.get(options1).getName());
 
@@ -1482,8 +1501,8 @@ public class MarriageFragment extends BaseFragment {
     }
 
     /**
-     * Sends a single field under the given key. All callbacks are empty, so neither success nor
-     * failure changes the screen. Callers have already updated the label before calling.
+     * Sends a single field under the given key. Success changes nothing on screen; a failure
+     * shows the server message. Callers have already updated the label before calling.
      */
     private void modifyMatchingInfo(String type, String value) {
 
@@ -1502,6 +1521,7 @@ public class MarriageFragment extends BaseFragment {
 
             @Override
             public void fail(String info) {
+                ToastUtil.showShort(context, info);
             }
 
             @Override
