@@ -90,6 +90,7 @@ public class RankDanFragment extends BaseFragment {
                     return;
                 }
                 // Up to three leading entries are copied into bannerList in rank order.
+                bannerList.clear();
                 if (list.size() > 0) {
                     RankEntity.DataBean.ListBean bean1 = bean.getData().getList().get(0);
                     bannerList.add(bean1);
