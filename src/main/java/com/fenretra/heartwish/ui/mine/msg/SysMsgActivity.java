@@ -138,6 +138,7 @@ public class SysMsgActivity extends BaseImmersionBarActivity {
         sysMsgAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                final String msgId = sysMsgAdapter.getItem(position).getId();
                 AlertDialog dialog = new AlertDialog.Builder(SysMsgActivity.this).create();
                 dialog.setMessage(getString(R.string.confirm_delete_chat));
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -149,9 +150,8 @@ public class SysMsgActivity extends BaseImmersionBarActivity {
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // position is the one captured at the long press; the item is looked up
-                        // only when Confirm is tapped.
-                        del(sysMsgAdapter.getItem(position).getId());
+                        // The id is the one captured at the long press.
+                        del(msgId);
                     }
                 });
                 dialog.show();
@@ -197,6 +197,7 @@ public class SysMsgActivity extends BaseImmersionBarActivity {
     public void getMsg() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", LoginUserManager.getToken());
+        final int requestStart = start;
         params.put("start", start + "");
         params.put("limit", limit);
         HttpUtil.post(this, TAG,  "https://service.example/api/userSystemMessage", params, new com.fenretra.heartwish.http.Callback<String>() {
@@ -216,16 +217,19 @@ public class SysMsgActivity extends BaseImmersionBarActivity {
                 super.onSuccess(body, message);
                 if (JsonUtil.is200(body)) {
                     SysmsgBean sysmsgBean = new Gson().fromJson(body, SysmsgBean.class);
-                    // start is read when the response arrives, so the offset current at that
-                    // moment decides replace versus append.
-                    if (start==0){
+                    // The offset sent with the request decides replace versus append; a response
+                    // whose offset is no longer current is ignored.
+                    if (requestStart != start) {
+                        return;
+                    }
+                    if (requestStart==0){
                         sysMsgAdapter.setNewData(sysmsgBean.getData());
                     }else {
                         sysMsgAdapter.addData(sysmsgBean.getData());
                     }
                     // The empty view shows only when the first page is empty. An empty later page
                     // leaves the rows already shown and hides it.
-                    if (sysmsgBean.getData().size() == 0 && start==0) {
+                    if (sysmsgBean.getData().size() == 0 && requestStart==0) {
                         llEmpty.setVisibility(View.VISIBLE);
                     } else {
                         llEmpty.setVisibility(View.GONE);
