@@ -44,8 +44,8 @@ public class EditInfoActivityTest {
                 && user.avatar.equals(LoginUserManager.getUser().getAvatar()));
 
         Mine.choose(activity.findViewById(R.id.rl_career2), "Teacher");
-        TestSupport.waitFor("the career saved", () -> "Teacher".equals(user.occ2));
-        assertEquals("Teacher", Mine.text(activity, R.id.tv_career2));
+        TestSupport.waitFor("the career shown", () -> "Teacher".equals(Mine.text(activity, R.id.tv_career2)));
+        assertEquals("Teacher", user.occ2);
 
         Mine.click(activity, R.id.rl_nickname);
         NicknameActivity nickname = Mine.next(activity, NicknameActivity.class);

@@ -350,10 +350,8 @@ public class EditInfoActivity extends BaseImmersionBarActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Reads the field at confirm time, so it follows whichever career row was tapped
                 // last.
-                if (type.equals("1")) {
-                    tvCareer.setText(mCareerList.get(options1).getName());
-                } else {
-                    tvCareer2.setText(mCareerList.get(options1).getName());
+                if (options1 < 0 || options1 >= mCareerList.size()) {
+                    return;
                 }
                 String occ_id = mCareerList.get(options1).getId();
                 String occ_name = mCareerList.get(options1).getName();
@@ -392,7 +390,7 @@ public class EditInfoActivity extends BaseImmersionBarActivity {
 
             @Override
             public void fail(String msg) {
-
+                ToastUtil.showShort(EditInfoActivity.this, msg);
             }
 
             @Override
@@ -417,9 +415,11 @@ public class EditInfoActivity extends BaseImmersionBarActivity {
             @Override
             public void success(String result) {
                 if (type.equals("1")) {
+                    tvCareer.setText(occ_name);
                     LoginUserManager.saveOccid(occ_id);
                     LoginUserManager.saveOccName(occ_name);
                 } else {
+                    tvCareer2.setText(occ_name);
                     LoginUserManager.saveOcc2id(occ_id);
                     LoginUserManager.saveOccName2(occ_name);
                 }
