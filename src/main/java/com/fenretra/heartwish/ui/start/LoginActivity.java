@@ -159,7 +159,7 @@ public class LoginActivity extends BaseImmersionBarActivity {
             ToastUtil.showShort(this, R.string.plz_input_number);
             return;
         }
-        if (!CheckPhoneNumberUtil.isPhoneNum(etNumber.getText().toString())) {
+        if (!CheckPhoneNumberUtil.isPhoneNum(number)) {
             Toast.makeText(LoginActivity.this, getString(R.string.input_right_number), Toast
                     .LENGTH_SHORT).show();
             return;
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseImmersionBarActivity {
 
             @Override
             public void fail(String msg) {
-
+                ToastUtil.showShort(LoginActivity.this, msg);
             }
 
             @Override
