@@ -178,7 +178,7 @@ public class SignupActivity extends BaseImmersionBarActivity implements CountDow
         }
 
         //简单校验
-        if (!CheckPhoneNumberUtil.isPhoneNum(etNumber.getText().toString())) {
+        if (!CheckPhoneNumberUtil.isPhoneNum(number)) {
             Toast.makeText(this, getString(R.string.input_right_number), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -255,7 +255,7 @@ public class SignupActivity extends BaseImmersionBarActivity implements CountDow
         }
 
         //简单校验
-        if (!CheckPhoneNumberUtil.isPhoneNum(etNumber.getText().toString())) {
+        if (!CheckPhoneNumberUtil.isPhoneNum(number)) {
             Toast.makeText(this, getString(R.string.input_right_number), Toast.LENGTH_SHORT).show();
             return;
         }
