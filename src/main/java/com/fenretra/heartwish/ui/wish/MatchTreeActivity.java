@@ -221,10 +221,13 @@ public class MatchTreeActivity extends BaseImmersionBarActivity {
                 MatchSaveEntity entity=new Gson().fromJson(data,MatchSaveEntity.class);
                 if(id.equals("1")){
                     marriageList=entity.getData();
+                    marriageDialog=null;
                 }else if(id.equals("2")){
                     businessList=entity.getData();
+                    businessDialog=null;
                 }else if(id.equals("3")){
                     liveList=entity.getData();
+                    liveDiaog=null;
                 }
             }
             @Override
@@ -246,8 +249,8 @@ public class MatchTreeActivity extends BaseImmersionBarActivity {
                 break;
             case R.id.iv_business:
                 // The dialog is built only once, on the first click after the parameters have
-                // loaded. Later clicks reuse it, so it keeps the saved list that was present at
-                // that first click.
+                // loaded. Later clicks reuse it until a new saved list arrives, which drops it so
+                // the next click builds it again with that list.
                 if(businessDialog ==null&& businessEntity !=null){
                     businessDialog=new WishMatchDialog(this, businessEntity.getData(),businessList);
                 }
@@ -350,6 +353,7 @@ public class MatchTreeActivity extends BaseImmersionBarActivity {
             @Override
             public void success(String data) {
                 ToastUtil.showShort(MatchTreeActivity.this, JsonUtil.getMsg(data));
+                getSaveMatchingParam(match_id);
                 // Recommendations are reloaded only after a successful save, for the same
                 // match_id.
                 getRecomUser();
@@ -382,8 +386,9 @@ public class MatchTreeActivity extends BaseImmersionBarActivity {
                 RecommendUserEntity entity=new Gson().fromJson(data,RecommendUserEntity.class);
                 // When getData() is null, setData is skipped and the frames keep what they showed
                 // before.
-                list=entity.getData();
-                if(list!=null){
+                List<RecommendUserEntity.DataBean> data2=entity.getData();
+                if(data2!=null){
+                    list=data2;
                     setData();
                 }
             }
