@@ -489,7 +489,7 @@ public class PersonWishDetailActivity extends BaseImmersionBarActivity {
 
         for (int i = 0; i < data.size(); i++) {
             if (chat_no.equals(data.get(i).getChatNo())) {
-                data.remove(i);
+                data.remove(i--);
                 LoginUserManager.saveDel(del);
             }
         }
