@@ -114,11 +114,6 @@ public class WishActivity extends BaseImmersionBarActivity {
      * value.
      */
     int bonusType = 1;  //1 个人 2 机构
-    /**
-     * One holder instance serves every page of both banners. setBonusData creates it once, and
-     * createViewHolder always returns this same object.
-     */
-    BannerViewHolder mBannerViewHolder;
     InvitationCard mInvitationCard;
     NewRuleDialog ruleDialog;
 
@@ -241,9 +236,6 @@ public class WishActivity extends BaseImmersionBarActivity {
      * restarted afterward.
      */
     private void setBonusData(MZBannerView banner, List<Bonus> list) {
-        if (mBannerViewHolder == null) {
-            mBannerViewHolder = new BannerViewHolder();
-        }
         banner.pause();
         //点击页面
         banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
@@ -259,7 +251,7 @@ public class WishActivity extends BaseImmersionBarActivity {
         banner.setPages(list, new MZHolderCreator<BannerViewHolder>() {
             @Override
             public BannerViewHolder createViewHolder() {
-                return mBannerViewHolder;
+                return new BannerViewHolder();
             }
         });
         banner.start();
@@ -531,13 +523,12 @@ public class WishActivity extends BaseImmersionBarActivity {
             case R.id.tv_more_wish:
                 WishListActivity.start(this);
                 break;
-            // Both tabs call the same toggle, so tapping the tab that is already selected switches
-            // to the other one.
+            // Both tabs call the same toggle, only when the tapped tab is not already selected.
             case R.id.tv_person://个人
-                changeBonusType();
+                if (bonusType != 1) changeBonusType();
                 break;
             case R.id.tv_org://机构
-                changeBonusType();
+                if (bonusType != 2) changeBonusType();
                 break;
             case R.id.tv_rule:
                 // The dialog is created on first use and reused afterward.

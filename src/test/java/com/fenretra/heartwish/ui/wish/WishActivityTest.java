@@ -88,6 +88,18 @@ public class WishActivityTest {
         assertEquals(WishListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void eachPageShowsItsOwnWishAndTheShownTabStaysOnATap() {
+        Wishes.post(Wishes.other("Neighbour"), "3", "0", "2");
+        Wishes.post(Wishes.other("Friend"), "5", "0", "2");
+        WishActivity activity = Robolectric.buildActivity(WishActivity.class).setup().get();
+        TestSupport.waitFor("the banner", () -> activity.mPersonBonusList.size() >= 2);
+        page(activity.bannerPerson, "Neighbour");
+        page(activity.bannerPerson, "Friend");
+        Wishes.click(activity.tvPerson);
+        assertEquals(View.VISIBLE, activity.bannerPerson.getVisibility());
+    }
+
     private static long checks() {
         return TestSupport.backend().calls.stream().filter("/api/checkIsBonus"::equals).count();
     }
