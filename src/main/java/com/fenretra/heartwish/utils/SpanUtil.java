@@ -89,7 +89,7 @@ public class SpanUtil {
         // also takes in the unit.
         s.setSpan(sve, priceStartIndex, startIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         s.setSpan(ve, priceStartIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        s.setSpan(sv, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        s.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(context, 12)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
 
         return s;
