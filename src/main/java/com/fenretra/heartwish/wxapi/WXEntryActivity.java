@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.fenretra.heartwish.App;
 import com.fenretra.heartwish.utils.Logger;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -50,7 +51,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Toast.makeText(this, "openid = " + req.openId,
                 Toast.LENGTH_SHORT).show();
         switch (req.getType()) {
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
+                goToShowMsg((ShowMessageFromWX.Req) req);
+                break;
             default:
+                finish();
                 break;
         }
     }
@@ -69,6 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         String code = ((SendAuth.Resp) resp).code;
                         Intent intent = new Intent();
                         intent.setAction(LOGIN);
+                        intent.setPackage(getPackageName());
                         intent.putExtra(CODE, code);
                         sendBroadcast(intent);
                         break;
