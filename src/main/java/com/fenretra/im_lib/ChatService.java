@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -132,7 +133,12 @@ public class ChatService extends Service implements NetStatusMonitor {
         // 注册聊天消息的广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_SEND_MSG);
-        registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
+        initNetChangeReciver();
         initHeartJson();
         LogUtil.e("chat" + "   onCreate");
     }
@@ -162,7 +168,9 @@ public class ChatService extends Service implements NetStatusMonitor {
     @Override
     public int onStartCommand(Intent intent, int flags,
                               int startId) {
-        executorService = ThreadUtil.newDynamicSingleThreadedExecutor();
+        if (executorService == null) {
+            executorService = ThreadUtil.newDynamicSingleThreadedExecutor();
+        }
 
         // 连接服务器
         initChatWebSocket();
