@@ -108,8 +108,10 @@ public class HheClient {
         try {
             ApplicationInfo appInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = appInfo.metaData;
-            appKey = metaData.getString("HHE_APP_KEY");
-            appSecret = metaData.getString("HHE_APP_SECRET");
+            if (metaData != null) {
+                appKey = metaData.getString("HHE_APP_KEY");
+                appSecret = metaData.getString("HHE_APP_SECRET");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
