@@ -106,6 +106,7 @@ public class MqttManager {
             client.disconnect();
             LogUtil.e("MqttManager  disConnect");
         }
+        client.close();
     }
 
     public void close() {
