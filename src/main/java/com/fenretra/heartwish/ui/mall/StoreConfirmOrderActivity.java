@@ -506,10 +506,13 @@ public class StoreConfirmOrderActivity extends BaseImmersionBarActivity {
             }
             LogUtil.e(parameter.getKey() + " = " + parameter.getValue() + " " + "\n");
         }
+        final View tvBuy = findViewById(R.id.tv_buy);
+        tvBuy.setEnabled(false);
         PostRequest<String> request = OkGo.<String>post("https://shop-api.example/api/infoPageOrder").tag(this);
         request.upJson(new Gson().toJson(hashMap)).execute(new StringCallback() {
             @Override
             public void onSuccess(@Nullable Response<String> response) {
+                tvBuy.setEnabled(true);
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     if (jsonObject.getInt("code") == 200) {
@@ -526,6 +529,7 @@ public class StoreConfirmOrderActivity extends BaseImmersionBarActivity {
 
             @Override
             public void onError(Response<String> response) {
+                tvBuy.setEnabled(true);
                 Log.e("getAddress", "onfail: " + response.getException());
             }
         });
