@@ -38,12 +38,14 @@ public class SetLabelInteractor {
                         super.onCacheSuccess(response);
                     }
 
-                    // Only bodies that pass JsonUtil.is200 are forwarded. Otherwise no callback
-                    // runs.
+                    // Only bodies that pass JsonUtil.is200 reach onSuccess. Others are reported
+                    // through onFailure.
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (JsonUtil.is200(response.body())) {
                             callBack.onSuccess(response.body());
+                        } else {
+                            callBack.onFailure(response.body());
                         }
                     }
 

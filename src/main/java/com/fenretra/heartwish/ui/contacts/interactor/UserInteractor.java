@@ -36,12 +36,14 @@ public class UserInteractor {
                         super.onCacheSuccess(response);
                     }
 
-                    // The body is forwarded only when JsonUtil.is200 accepts it. A failing body
-                    // produces no callback.
+                    // Only bodies that pass JsonUtil.is200 reach onSuccess. Others are reported
+                    // through onFailure.
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (JsonUtil.is200(response.body())) {
                             callBack.onSuccess(response.body());
+                        } else {
+                            callBack.onFailure(response.body());
                         }
                     }
 
