@@ -117,9 +117,8 @@ public class OrderDetailActivity extends BaseImmersionBarActivity {
         // This is -1 when the launcher passes no position. It is only forwarded to
         // ShouhouActivity.
         mPosition = getIntent().getIntExtra("f_position", -1);
-        new RequestOptions().centerCrop();
-        // High priority for the shop cover load in getOrderDetail.
-        this.options = RequestOptions.priorityOf(Priority.HIGH);
+        // Centre-cropped, high priority, for the shop cover load in getOrderDetail.
+        this.options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The list sits inside the page's scrolling layout, so its own nested scrolling is turned
         // off.

@@ -82,14 +82,14 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
         this.userId = userId;
 
         options = new RequestOptions().centerCrop();
-        options = RequestOptions.priorityOf(Priority.HIGH)
+        options = options.priority(Priority.HIGH)
                 .error(R.mipmap.avatar);
 
         options2 = new RequestOptions().centerCrop();
-        options2 = RequestOptions.priorityOf(Priority.HIGH);
+        options2 = options2.priority(Priority.HIGH);
 
         options3 = new RequestOptions().centerCrop();
-        options3 = RequestOptions.priorityOf(Priority.HIGH)
+        options3 = options3.priority(Priority.HIGH)
                 .error(R.drawable.location2);
         mHttpMsg = new HttpMsg(context);
     }

@@ -50,7 +50,7 @@ public class GroupChatUserAdapter extends RecyclerView.Adapter<GroupChatUserAdap
         this.tag = tag;
         this.lists = new ArrayList<>();
         options = new RequestOptions().centerCrop();
-        options = RequestOptions.priorityOf(Priority.HIGH).error(R.mipmap.avatar);
+        options = options.priority(Priority.HIGH).error(R.mipmap.avatar);
         this.id = id;
     }
 

@@ -39,10 +39,9 @@ public class PingJiaAdapter extends RecyclerView.Adapter<PingJiaAdapter.ViewHold
         this.context = context;
         this.lists = new ArrayList<>();
         /*初始化*/
-        new RequestOptions()
-                .centerCrop();
-        // Only these options, high priority, are applied to the image loads below.
-        this.options = RequestOptions.priorityOf(Priority.HIGH);
+        this.options = new RequestOptions()
+                .centerCrop()
+                .priority(Priority.HIGH);
     }
 
     @NonNull

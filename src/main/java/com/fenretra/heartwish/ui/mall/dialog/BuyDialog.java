@@ -110,8 +110,7 @@ public class BuyDialog extends BaseDialogFragment {
         guiGeAdapter = new GuiGeAdapter(getActivity());
         recyclerView.setAdapter(guiGeAdapter);
 
-        new RequestOptions().centerCrop();
-        options = RequestOptions.priorityOf(Priority.HIGH).placeholder(R.mipmap.merchandise).error(R.mipmap.merchandise);
+        options = new RequestOptions().centerCrop().priority(Priority.HIGH).placeholder(R.mipmap.merchandise).error(R.mipmap.merchandise);
         // A placeholder shows while loading, and the same merchandise image shows if loading
         // fails.
         Glide.with(getActivity())

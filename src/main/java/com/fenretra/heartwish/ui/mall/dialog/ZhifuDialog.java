@@ -68,8 +68,7 @@ public class ZhifuDialog extends Dialog {
                 new FrameLayout(context), false);
         this.setContentView(view);
         ButterKnife.bind(this, view);
-        new RequestOptions().centerCrop();
-        options = RequestOptions.priorityOf(Priority.HIGH);
+        options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         Glide.with(context)
                 .load("https://heart-wish.oss-cn-shenzhen.aliyuncs.com/" + LoginUserManager.getUser().getAvatar())
                 .apply(options)
