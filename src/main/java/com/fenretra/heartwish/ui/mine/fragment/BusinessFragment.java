@@ -225,6 +225,7 @@ public class BusinessFragment extends BaseFragment {
         jobIntentionOptions =  new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mCareerList.size()) return;
                 // Reads mCareerList, the list the career picker also fills. It saves the name, not
                 // the id, under "job_intention".
                 tvJobIntention.setText( mCareerList.get(options1).getName());
@@ -273,6 +274,7 @@ public class BusinessFragment extends BaseFragment {
         isInJobOptions =  new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mListIsInJob.size()) return;
                 tvIsInJob.setText(mListIsInJob.get(options1).getName());
                 // The key sent on save is the same one used to fetch the options and the same
                 // field that dataBean shows in setInfo.
@@ -324,6 +326,7 @@ public class BusinessFragment extends BaseFragment {
         salaryOptions =  new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mListSalary.size()) return;
                 tvSalary.setText(mListSalary.get(options1).getName());
                 modifyMatchingInfo("monthly_income",
                         mListSalary.get(options1).getName());
@@ -372,6 +375,7 @@ public class BusinessFragment extends BaseFragment {
         yearsExpOptions =  new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mListYearsExp.size()) return;
                 tvYearsOfExperience.setText(mListYearsExp.get(options1).getName());
                 modifyMatchingInfo("working_life",
                         mListYearsExp.get(options1).getName());
@@ -420,6 +424,7 @@ public class BusinessFragment extends BaseFragment {
         isJixuOptions =  new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mListIsJixu.size()) return;
                 tvIsJixu.setText(mListIsJixu.get(options1).getName());
                 modifyMatchingInfo("recruit",
                         mListIsJixu.get(options1).getName());

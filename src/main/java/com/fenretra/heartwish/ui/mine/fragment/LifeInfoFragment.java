@@ -116,6 +116,7 @@ public class LifeInfoFragment extends BaseFragment {
         hobbyOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mListHobby.size()) return;
                 //返回的分别是三个级别的选中位置
                 tvHobby.setText(mListHobby.get(options1).getName());
                 // options1 indexes mListHobby, which is the same list, in the same order, that the
@@ -164,6 +165,7 @@ public class LifeInfoFragment extends BaseFragment {
         dressOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mListDress.size()) return;
                 //返回的分别是三个级别的选中位置
                 tvDress.setText(mListDress.get(options1).getName());
                 // The server key for this row is "clothing", even though the view and list fields
@@ -208,6 +210,7 @@ public class LifeInfoFragment extends BaseFragment {
         foodOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mListFood.size()) return;
                 //返回的分别是三个级别的选中位置
                 tvFood.setText(mListFood.get(options1).getName());
                 modifyMatchingInfo("food", mListFood.get(options1).getName());
@@ -248,6 +251,7 @@ public class LifeInfoFragment extends BaseFragment {
         liveOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mListLive.size()) return;
                 //返回的分别是三个级别的选中位置
                 tvLive.setText(mListLive.get(options1).getName());
                 modifyMatchingInfo("live", mListLive.get(options1).getName());
@@ -288,6 +292,7 @@ public class LifeInfoFragment extends BaseFragment {
         travelOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1 >= mListTravel.size()) return;
                 //返回的分别是三个级别的选中位置
                 tvTravel.setText(mListTravel.get(options1).getName());
                 modifyMatchingInfo("travel", mListTravel.get(options1).getName());
