@@ -112,7 +112,7 @@ public class QuickLoginActivity extends BaseImmersionBarActivity implements Coun
             ToastUtil.showShort(this, R.string.plz_input_number);
             return;
         }
-        if (!CheckPhoneNumberUtil.isPhoneNum(etNumber.getText().toString())) {
+        if (!CheckPhoneNumberUtil.isPhoneNum(number)) {
             Toast.makeText(QuickLoginActivity.this, getString(R.string.input_right_number), Toast
                     .LENGTH_SHORT).show();
             return;
@@ -149,7 +149,7 @@ public class QuickLoginActivity extends BaseImmersionBarActivity implements Coun
             ToastUtil.showShort(this, R.string.plz_input_number);
             return;
         }
-        if (!CheckPhoneNumberUtil.isPhoneNum(etNumber.getText().toString())) {
+        if (!CheckPhoneNumberUtil.isPhoneNum(number)) {
             Toast.makeText(QuickLoginActivity.this, getString(R.string.input_right_number), Toast
                     .LENGTH_SHORT).show();
             return;
