@@ -114,7 +114,6 @@ public class WishFragment extends BaseFragment {
      * two values only.
      */
     int bonusType = 1; // 1-个人, 2-机构
-    BannerViewHolder mBannerViewHolder;
     SendSmsDialog sendSmsDialog;
     HttpBonus httpBonus;
 
@@ -245,9 +244,6 @@ public class WishFragment extends BaseFragment {
      * listener are replaced, then restarted.
      */
     private void setBonusData(MZBannerView bannerView, List<Bonus> list) {
-        if (mBannerViewHolder == null) {
-            mBannerViewHolder = new BannerViewHolder();
-        }
         bannerView.pause();
         bannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
@@ -262,7 +258,7 @@ public class WishFragment extends BaseFragment {
         bannerView.setPages(list, new MZHolderCreator<BannerViewHolder>() {
             @Override
             public BannerViewHolder createViewHolder() {
-                return mBannerViewHolder;
+                return new BannerViewHolder();
             }
         });
         bannerView.start();
@@ -540,16 +536,16 @@ public class WishFragment extends BaseFragment {
     }
 
     /**
-     * Person and org tabs both toggle; tapping the tab already shown switches to the other one.
+     * Person and org tabs both toggle, only when the tapped tab is not the one shown.
      */
     @OnClick({R.id.tv_person, R.id.tv_org, R.id.tv_rule, R.id.tv_more_wish, R.id.ib_invite})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_person:
-                changeBonusType();
+                if (bonusType != 1) changeBonusType();
                 break;
             case R.id.tv_org:
-                changeBonusType();
+                if (bonusType != 2) changeBonusType();
                 break;
             case R.id.tv_rule:
                 // Created on first use and reused after that.
