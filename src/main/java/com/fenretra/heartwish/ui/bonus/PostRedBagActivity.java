@@ -453,7 +453,7 @@ public class PostRedBagActivity extends BaseImmersionBarActivity {
                         .enableCrop(true)// 是否裁剪
                         .withAspectRatio(1, 1)// 裁剪比例1 / 1
                         .minimumCompressSize(1000)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -464,7 +464,7 @@ public class PostRedBagActivity extends BaseImmersionBarActivity {
                         .isCamera(false)
                         .videoMaxSecond(15)
                         .selectionMode(PictureConfig.SINGLE)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
     }
@@ -590,7 +590,7 @@ public class PostRedBagActivity extends BaseImmersionBarActivity {
                 mGenWishEntity.setSex(data.getStringExtra(PostLimitActivity.GENDER));
                 mGenWishEntity.setOccId(data.getStringExtra(PostLimitActivity.CAREER));
                 break;
-            case 188: // 图片选择
+            case PictureConfig.CHOOSE_REQUEST: // 图片选择
                 // 重选了
                 picUri = null;
                 videoUri = null;

@@ -27,6 +27,7 @@ import com.fenretra.heartwish.utils.JsonUtil;
 import com.fenretra.heartwish.utils.LogUtil;
 import com.fenretra.heartwish.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -240,7 +241,7 @@ public class MerchantVerifyActivity extends BaseImmersionBarActivity {
 
     /**
      * Picks exactly one image, from the gallery or the camera. Crop is off, so the crop size and
-     * ratio are not used. 188 must match the request code in onActivityResult.
+     * ratio are not used.
      */
     public void chooseImage() {
         PictureSelector.create(this)
@@ -255,7 +256,7 @@ public class MerchantVerifyActivity extends BaseImmersionBarActivity {
                 .withAspectRatio(16, 9)
                 .compress(true)// 是否压缩 true or false
                 .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -267,7 +268,7 @@ public class MerchantVerifyActivity extends BaseImmersionBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // maxSelectNum(1) makes the first item the only one. The compressed copy is used
                 // because compress(true) is set.
