@@ -386,9 +386,9 @@ public class MatchTreeActivity extends BaseImmersionBarActivity {
                 RecommendUserEntity entity=new Gson().fromJson(data,RecommendUserEntity.class);
                 // When getData() is null, setData is skipped and the frames keep what they showed
                 // before.
-                List<RecommendUserEntity.DataBean> data2=entity.getData();
-                if(data2!=null){
-                    list=data2;
+                List<RecommendUserEntity.DataBean> users=entity.getData();
+                if(users!=null){
+                    list=users;
                     setData();
                 }
             }
