@@ -19,6 +19,7 @@ public class CountDownTask {
 
     public void startCountdown() {
         final int run;
+        // Each start runs a full 60 seconds and ends any earlier run at its next check.
         synchronized (this) {
             run = ++mRun;
             sec = 60;
@@ -49,13 +50,6 @@ public class CountDownTask {
                     }
                 }
                 Logger.d(TAG, "stop");
-                // Resetting here lets the next startCountdown run a full 60 seconds, even after
-                // stopCountDown ended this run early.
-                synchronized (CountDownTask.this) {
-                    if (run == mRun) {
-                        sec = 60;
-                    }
-                }
             }
         });
     }
