@@ -45,15 +45,13 @@ public class SelectContactsAdapter extends BaseQuickAdapter<UserInfo.DataBean, B
         // row's divider when the next row's suspension tag differs.
         helper.getView(R.id.v_empty).setVisibility(View.VISIBLE);
         if (helper.getAdapterPosition() > -1) {
-            divider = helper.getView(R.id.v_empty);
             if (helper.getAdapterPosition() < getData().size() - 1) {
                 if (getData().get(helper.getAdapterPosition() + 1).getSuspensionTag() != null && !getData().get(helper.getAdapterPosition() + 1).getSuspensionTag().equals(getData().get(helper.getAdapterPosition()).getSuspensionTag())) {
                     Log.e(TAG, "2: " + helper.getAdapterPosition());
-                    if (divider != null) {
-                        divider.setVisibility(View.GONE);
-                    }
+                    helper.getView(R.id.v_empty).setVisibility(View.GONE);
                 }
             }
+            divider = helper.getView(R.id.v_empty);
         }
 
         // The final row never shows a divider.
