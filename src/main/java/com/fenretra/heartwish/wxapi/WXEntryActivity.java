@@ -3,6 +3,7 @@ package com.fenretra.heartwish.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.fenretra.heartwish.App;
@@ -70,13 +71,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 switch (resp.getType()) {
                     case RETURN_MSG_TYPE_LOGIN:
-                        // 拿到了微信返回的code,通过广播发出
+                        // 拿到了微信返回的code,通过应用内广播发出
                         String code = ((SendAuth.Resp) resp).code;
                         Intent intent = new Intent();
                         intent.setAction(LOGIN);
-                        intent.setPackage(getPackageName());
                         intent.putExtra(CODE, code);
-                        sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                         break;
                     case RETURN_MSG_TYPE_SHARE:
                         break;

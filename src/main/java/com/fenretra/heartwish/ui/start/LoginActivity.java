@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -89,7 +90,7 @@ public class LoginActivity extends BaseImmersionBarActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("login");
-        registerReceiver(mReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, intentFilter);
 
         etNumber.setText(PreferenceUtil.getPrefString(this, "last_number", ""));
         etPsw.setText(PreferenceUtil.getPrefString(this, "last_lsw", ""));
@@ -206,7 +207,7 @@ public class LoginActivity extends BaseImmersionBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         HttpUtil.cancel(TAG);
-        unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
     }
 
     //--------------------------------------------微信登录----------------------------------------//

@@ -12,9 +12,13 @@ import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.ui.mine.wallet.WalletActivity;
 import com.fenretra.heartwish.ui.mine.wallet.WithdrawActivity;
+import com.fenretra.heartwish.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,8 +81,15 @@ public class WalletActivityTest {
             return Mine.toast() != null && Mine.toast().contains("WeChat");
         });
 
-        activity.sendBroadcast(new Intent("login").putExtra("code", "ivy"));
+        // A code that another app broadcasts is not exchanged; the one WeChat hands the entry screen is.
+        int exchanges = Collections.frequency(TestSupport.backend().calls, "/sns/oauth2/access_token");
+        activity.sendBroadcast(new Intent("login").putExtra("code", "mallory"));
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "ivy";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
         waitShown(activity, R.id.card_withdraw);
+        assertEquals(exchanges + 1, Collections.frequency(TestSupport.backend().calls, "/sns/oauth2/access_token"));
         assertEquals(View.GONE, activity.findViewById(R.id.card_bind_wechat).getVisibility());
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.AccountApi;
@@ -98,6 +99,8 @@ public class AccountJobsTest {
     @Test
     public void j2_j6_wechatCodeFromTheEntryActivityLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int exchanges = Collections.frequency(backend.calls, "/sns/oauth2/access_token");
+        login.sendBroadcast(new Intent("login").putExtra("code", "mallory"));
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
@@ -107,6 +110,7 @@ public class AccountJobsTest {
         assertOpensMain(login);
         assertEquals("WeChat bob", LoginUserManager.getUser().getNickname());
         assertTrue(backend.calls.contains("/sns/userinfo"));
+        assertEquals("a code from another app is not exchanged", exchanges + 1, Collections.frequency(backend.calls, "/sns/oauth2/access_token"));
     }
 
     @Test

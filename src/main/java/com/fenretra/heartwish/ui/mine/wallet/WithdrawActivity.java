@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.CardView;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -130,7 +131,7 @@ public class WithdrawActivity extends BaseImmersionBarActivity {
         weixinKai();
         IntentFilter filter = new IntentFilter();
         filter.addAction("login");
-        registerReceiver(mReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
     }
 
     private void initAmount() {
@@ -501,7 +502,7 @@ public class WithdrawActivity extends BaseImmersionBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
     }
     @Override
     public int getLayout() {
