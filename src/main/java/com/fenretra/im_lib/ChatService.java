@@ -37,6 +37,8 @@ import java.net.URISyntaxException;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 
 import org.java_websocket.client.WebSocketClient;
@@ -83,6 +85,8 @@ public class ChatService extends Service implements NetStatusMonitor {
     private int interval = 60 * 1000;
     NetBroadcastReceiver netBroadcastReceiver;
     private WebSocketClient webSocketClient;// websocket
+    // 长连接关闭时未发出的消息，重连登录后依次发出
+    private final Queue<String> unsent = new ConcurrentLinkedQueue<>();
 
     public static void startChatService(Context context) {
         context.startService(new Intent(context, ChatService.class));
@@ -296,6 +300,7 @@ public class ChatService extends Service implements NetStatusMonitor {
                     } else if (NetWorkUtils.isNetworkConnected(ChatService.this)) {
                         // 网络已连接，但长连接已关闭
                         Log.e(TAG, "RECONNECT: ");
+                        unsent.add(msg);
                         handler.sendEmptyMessage(RECONNECT);
                     }
                 } catch (Exception e) {
@@ -451,6 +456,9 @@ public class ChatService extends Service implements NetStatusMonitor {
                             if (!TextUtils.isEmpty(HheClient.getChatNo())) {
                                 //当前处于聊天房间之内的情况下
                                 HheClient.joinRoom(HheClient.getChatNo(), HheClient.getIsShop());
+                            }
+                            while (!unsent.isEmpty()) {
+                                sendMsg(unsent.poll());
                             }
                             handler.sendEmptyMessage(KEEP_HEART);
                         } else {

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.base.AppExecutors;
 import com.fenretra.im_lib.box.ConversationDao;
 import com.fenretra.im_lib.box.MsgCacheEntity;
@@ -27,6 +28,7 @@ import com.fenretra.im_lib.entity.SendChatMsg;
 import com.fenretra.im_lib.push.PushListener;
 import com.fenretra.im_lib.utils.ChatMsgUtil;
 import com.fenretra.heartwish.utils.PreferenceUtil;
+import com.fenretra.heartwish.utils.ToastUtil;
 
 import io.objectbox.BoxStore;
 
@@ -237,7 +239,7 @@ public class HheClient {
             }
             @Override
             public void fail() {
-
+                ToastUtil.showShort(app, R.string.send_fail);
             }
         });
     }
@@ -260,7 +262,7 @@ public class HheClient {
 
             @Override
             public void fail() {
-
+                ToastUtil.showShort(app, R.string.send_fail);
             }
         });
     }
@@ -283,7 +285,7 @@ public class HheClient {
 
             @Override
             public void fail() {
-
+                ToastUtil.showShort(app, R.string.send_fail);
             }
         });
     }
@@ -305,7 +307,7 @@ public class HheClient {
 
             @Override
             public void fail() {
-
+                ToastUtil.showShort(app, R.string.send_fail);
             }
         });
     }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.ui.start.LoginActivity;
 import com.fenretra.im_lib.box.Conversation;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -122,19 +124,24 @@ public class ChatClientTest {
         first.close();
         TestSupport.waitFor("drop", () -> service.get().getWebSocketClient().isClosed());
         long logins = socket.frames.stream().filter(f -> f.contains("\"login\"")).count();
+        HheClient.sendTextMsgWithoutDb(chatNo, "Sent while closed", "");
         HheClient.outRoom(chatNo, false);
         HheClient.outRoom(chatNo, false);
         TestSupport.waitFor("reconnect on a send", () -> socket.online.getOrDefault(ann.id, first) != first
                 && socket.frames.stream().filter(f -> f.contains("intoChat")).count() > joins);
+        TestSupport.waitFor("the message sent after the reconnect",
+                () -> chat.messages.stream().anyMatch(m -> "Sent while closed".equals(m.get("content"))));
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(logins + 1, socket.frames.stream().filter(f -> f.contains("\"login\"")).count());
         assertNull(shadowOf(app).peekNextStartedActivity());
         WebSocket second = socket.online.get(ann.id);
+        long rejoins = socket.frames.stream().filter(f -> f.contains("intoChat")).count();
         second.close();
         TestSupport.waitFor("drop", () -> service.get().getWebSocketClient().isClosed());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        TestSupport.waitFor("reconnect on a network change", () -> socket.online.getOrDefault(ann.id, second) != second);
+        TestSupport.waitFor("reconnect on a network change", () -> socket.online.getOrDefault(ann.id, second) != second
+                && socket.frames.stream().filter(f -> f.contains("intoChat")).count() > rejoins);
     }
 
     @Test
@@ -171,6 +178,9 @@ public class ChatClientTest {
         assertEquals("22.5,114.1,Park", peer.await("LOCATION").get("content").getAsString());
         HheClient.sendShareGoods(chatNo, "9", "3", "tea.png", "1.00", "Tea", "Shop", "Green");
         assertEquals("Tea", peer.await("EXTRAS").getAsJsonObject("extra").get("title").getAsString());
+
+        HheClient.sendPicMsg(chatNo, new File(System.getProperty("java.io.tmpdir"), "no-such-picture.png").getPath(), "");
+        TestSupport.waitFor("the failed upload told", () -> app.getString(R.string.send_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
