@@ -91,7 +91,12 @@ public class MineApi {
         route("bindMobile", this::bindMobile);
         route("getUserExtend", (call, me) -> {
             AccountApi.User user = call.param("user_id").isEmpty() ? me : backend.accounts.byId(call.param("user_id"));
-            return user == null ? Backend.fail("No such user") : Backend.ok(extendOf(user.id));
+            if (user == null) {
+                return Backend.fail("No such user");
+            }
+            Map<String, String> data = new LinkedHashMap<>(extendOf(user.id));
+            data.put("occ", user.occ);
+            return Backend.ok(data);
         });
         route("modifyMatchingInfo", this::modifyMatchingInfo);
         route("rankList", this::rankList);

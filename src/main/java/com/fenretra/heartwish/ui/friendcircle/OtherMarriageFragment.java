@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.fenretra.heartwish.LoginUserManager;
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.api.HttpNew;
 import com.fenretra.heartwish.base.BaseFragment;
@@ -140,7 +139,7 @@ public class OtherMarriageFragment extends BaseFragment {
         tvDeposit.setText(dataBean.getDeposit());//存款
         tvSkinColour.setText(dataBean.getSkin());//肤色
         tvCleanliness.setText(dataBean.getCleanliness());//整洁度
-        tvCareer.setText( LoginUserManager.getUser().getOcc());//职业
+        tvCareer.setText(dataBean.getOcc());//职业
         tvMonthlyIncome.setText(dataBean.getMonthly_income());//月收入
         tvLoveTimes.setText(dataBean.getLove_history());//爱史
         tvWorkingLife.setText(dataBean.getWorking_life());

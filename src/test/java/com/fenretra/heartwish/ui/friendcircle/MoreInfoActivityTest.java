@@ -44,6 +44,7 @@ public class MoreInfoActivityTest {
         AccountApi.User answerer = TestSupport.signIn("13900052101", "Answerer");
         answer("only_child", "Yes");
         answer("food", "Spicy");
+        answerer.occ = "Teacher";
         TestSupport.signIn("13900052102", "Reader");
         MoreInfoActivity screen = Robolectric.buildActivity(MoreInfoActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), MoreInfoActivity.class).putExtra("id", String.valueOf(answerer.id)))
@@ -53,6 +54,7 @@ public class MoreInfoActivityTest {
         Social.idle();
         OtherMarriageFragment marriage = (OtherMarriageFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
         assertEquals("Yes", marriage.tvOnlyChild.getText().toString());
+        assertEquals("the career of the user shown, not the reader's", "Teacher", marriage.tvCareer.getText().toString());
 
         Social.click(screen.findViewById(R.id.tv2));
         OtherLifeInfoFragment life = (OtherLifeInfoFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);

@@ -41,6 +41,7 @@ public class UserExtendBean {
         private String skin;
         private String cleanliness;
         private String live;
+        private String occ;
 
         public String getBirth() {
             return birth;
@@ -264,6 +265,10 @@ public class UserExtendBean {
 
         public void setLive(String live) {
             this.live = live;
+        }
+
+        public String getOcc() {
+            return occ;
         }
     }
 }
