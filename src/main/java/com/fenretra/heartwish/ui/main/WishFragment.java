@@ -656,7 +656,7 @@ public class WishFragment extends BaseFragment {
 
     /**
      * Two lookups: first the contact ID from the picked URI, then the first mobile-type number for
-     * that ID. contactNumber stays null when none is found.
+     * that ID. A number found goes into the SMS dialog.
      */
     private void retrieveContactNumber() {
         String contactNumber = null;
@@ -692,6 +692,7 @@ public class WishFragment extends BaseFragment {
             contactNumber = contactNumber.replace("-", "");
         }
         Log.d(TAG, "Contact Phone Number: " + contactNumber);
+        if (contactNumber != null && sendSmsDialog != null) sendSmsDialog.setNumber(contactNumber);
     }
 
 }
