@@ -68,6 +68,9 @@ import com.fenretra.heartwish.utils.VersionUtils;
 import com.fenretra.heartwish.view.WaveView;
 import com.fenretra.im_lib.HheClient;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class MainActivity extends BaseImmersionBarActivity {
     
     @BindView(R.id.fl_fragment)
@@ -484,10 +487,11 @@ public class MainActivity extends BaseImmersionBarActivity {
         }
         startLocation();
         
-        // The audio and storage permissions are checked on every resume. Only the location and
-        // contacts request codes are acted on in onRequestPermissionsResult.
-        checkPermission();
-        MainActivity.verifyStoragePermissions(this);
+        // The audio and storage permissions are checked on every resume, until the user turns
+        // the request down. Only the location and contacts request codes are acted on in
+        // onRequestPermissionsResult.
+        if (!deniedRequests.contains(103)) checkPermission();
+        if (!deniedRequests.contains(REQUEST_EXTERNAL_STORAGE)) MainActivity.verifyStoragePermissions(this);
         // Must be created before getMyShop runs at the end of this method.
         httpMine = new HttpMine(this);
         HheClient.initData("", false);
@@ -634,6 +638,8 @@ public class MainActivity extends BaseImmersionBarActivity {
     //检测存储权限
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
+    // Request codes the user turned down, asked no more while this screen lives
+    private final Set<Integer> deniedRequests = new HashSet<>();
     
     
     /**
@@ -766,6 +772,9 @@ public class MainActivity extends BaseImmersionBarActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            deniedRequests.add(requestCode);
+        }
         switch (requestCode) {
             // The location and contacts requests are handled here. Other request codes fall
             // through without action.

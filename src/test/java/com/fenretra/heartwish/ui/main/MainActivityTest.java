@@ -3,6 +3,7 @@ package com.fenretra.heartwish.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -208,6 +212,18 @@ public class MainActivityTest {
         assertEquals(1, VersionUtils.compareVersion("1.0.10", "1.0.9"));
         assertEquals(0, VersionUtils.compareVersion("1.0", "1.0.0"));
         assertEquals(-1, VersionUtils.compareVersion("1.0.0", "1.1"));
+    }
+
+    @Test
+    public void audioAndStorageTurnedDownAreNotAskedAgainOnTheNextResume() {
+        open(user("1"));
+        int denied = PackageManager.PERMISSION_DENIED;
+        activity.onRequestPermissionsResult(103, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{denied});
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{denied, denied});
+        ShadowActivity.PermissionsRequest last = shadowOf(activity).getLastRequestedPermission();
+        controller.pause().resume();
+        assertSame(last, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
