@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenretra.heartwish.R;
 import com.fenretra.heartwish.TestSupport;
 import com.fenretra.heartwish.entity.Wish;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import standin.AccountApi;
 import standin.WishApi;
@@ -50,5 +55,21 @@ public class MoreWishActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(WishCommentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(posted.id), ((Wish) detail.getSerializableExtra("wish")).getBonusId());
+    }
+
+    @Test
+    public void aRowReusedForAVideoWithoutCoverDropsTheCoverItShowed() throws Exception {
+        TestSupport.signIn(Wishes.mobile(), "Viewer");
+        AccountApi.User author = Wishes.other("Painter");
+        Wishes.post(author, "2", "0", "1", "cover", TestSupport.backend().objects.put("wish/image", "c.png",
+                Files.readAllBytes(Paths.get("src/main/assets/rank1/v1_0.png"))));
+        Wishes.post(author, "10", "0", "1", "cover", "", "video", "wish/video/v.mp4");
+        MoreWishActivity activity = Robolectric.buildActivity(MoreWishActivity.class).setup().get();
+        TestSupport.waitFor("the wishes", () -> activity.mMoreWishAdapter.getItemCount() > 1);
+        assertEquals("wish/video/v.mp4", activity.mMoreWishAdapter.getItem(0).getVideo());
+        ImageView cover = TestSupport.row(activity.rv, 1).findViewById(R.id.iv_cover);
+        TestSupport.waitFor("the cover", () -> cover.getDrawable() != null);
+        activity.mMoreWishAdapter.bindViewHolder((BaseViewHolder) activity.rv.findViewHolderForAdapterPosition(1), 0);
+        TestSupport.waitFor("the cover dropped", () -> cover.getDrawable() == null);
     }
 }

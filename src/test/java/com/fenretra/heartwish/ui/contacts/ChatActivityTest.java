@@ -39,6 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -141,6 +142,19 @@ public class ChatActivityTest {
         TestSupport.waitFor("my picture", () -> activity.adapter.getItemCount() == 7);
         activity.finish();
         assertEquals(7, open("1").adapter.getItemCount());
+    }
+
+    @Test
+    public void aPictureRowBoundToAnotherMessageDropsThePictureItShowed() throws Exception {
+        ChatActivity activity = open("1");
+        peer.sendText(chat.chatNo, "IMAGE", TestSupport.backend().objects.put("chat1", "p.png",
+                Files.readAllBytes(Paths.get("src/main/assets/rank1/v1_0.png"))));
+        peer.sendText(chat.chatNo, "IMAGE", "chat1/gone.png");
+        TestSupport.waitFor("two rows", () -> activity.adapter.getItemCount() == 2);
+        ChatMsgAdapter.ViewHolder holder = row(activity, 0);
+        TestSupport.waitFor("the picture", () -> holder.iv_pic.getDrawable() != null);
+        activity.adapter.onBindViewHolder(holder, 1);
+        TestSupport.waitFor("the picture dropped", () -> holder.iv_pic.getDrawable() == null);
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -55,12 +55,14 @@ public class MoreWishAdapter extends BaseQuickAdapter<Wish, BaseViewHolder> {
             flCover.setVisibility(View.GONE);
         } else {
             flCover.setVisibility(View.VISIBLE);
-            // The cover path is appended to a fixed base address.
+            // The cover path is appended to a fixed base address. The target belongs to the view,
+            // so a reused row drops its last load and shows nothing until this one, or a failed
+            // one, has come.
             String coverUrl = "https://media.example/" + item.getCover();
             Glide.with(mContext)
                     .asBitmap()
                     .load(coverUrl)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(ivCover) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             int height = resource.getHeight();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.fenretra.heartwish.App;
 import com.fenretra.heartwish.R;
@@ -228,8 +228,11 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
             case PIC_FROM:
             case PIC_TO:
                 // The row size is set from the bitmap's shape: taller is 130 wide by 190 high
-                // (dp), wider is 190 by 130, and square is 130 by 130.
-                Glide.with(context).asBitmap().load("https://media-bucket.example/" + chatMsgEntity.getContnet()).into(new SimpleTarget<Bitmap>() {
+                // (dp), wider is 190 by 130, and square is 130 by 130. The target belongs to the
+                // view, so a rebound row drops its last load and is cleared; the tag tells a late
+                // download which message the row shows now.
+                holder.iv_pic.setTag(R.id.iv_pic, chatMsgEntity);
+                Glide.with(context).asBitmap().load("https://media-bucket.example/" + chatMsgEntity.getContnet()).into(new BitmapImageViewTarget(holder.iv_pic) {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -248,7 +251,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
                             layoutParams.width = DensityUtil.dip2px(App.getInstance(), 130f);
                         }
                         //原图的保存地址
-                        final String imageUrl = "https://media-bucket.example/" + dataList.get(position).getContnet();
+                        final String imageUrl = "https://media-bucket.example/" + chatMsgEntity.getContnet();
                         // The file name is the text after the last slash, e.g. content "a/b/c.jpg"
                         // saves as "c.jpg".
                         String imageName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1, imageUrl.length());
@@ -261,7 +264,9 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
                         DownloadCallback callback = new DownloadCallback(savePath, imageName) {
                             @Override
                             protected void onSuccess(File file, @Nullable String src) {
-                                holder.iv_pic.setImageBitmap(imageBitmap);
+                                if (holder.iv_pic.getTag(R.id.iv_pic) == chatMsgEntity) {
+                                    holder.iv_pic.setImageBitmap(imageBitmap);
+                                }
                                 super.onSuccess(file, src);
                             }
                         };
@@ -286,7 +291,7 @@ public class ChatMsgAdapter extends RecyclerView.Adapter<ChatMsgAdapter.ViewHold
                 // until Glide delivers this one. The video row uses the same size rules as the
                 // picture row.
                 holder.video_iv.setImageBitmap(null);
-                Glide.with(context).asBitmap().load("https://media-bucket.example/" + chatMsgEntity.getContnet()).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load("https://media-bucket.example/" + chatMsgEntity.getContnet()).into(new BitmapImageViewTarget(holder.video_iv) {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
